@@ -1,0 +1,220 @@
+package server;
+
+import com.google.gson.JsonObject;
+
+import static server.Api.ERROR;
+import static server.Api.fail;
+import static server.Api.ok;
+import static server.Store.s;
+
+/**
+ * Part of the stand-in for the app's own server: signing in and the user's own account
+ * (verification codes, register, login, logout, passwords, profile, mobile, service phone,
+ * app version, real-name result).
+ */
+final class UserApi {
+    private static final String[] PROFILE = {"id", "mobile", "nickname", "avatar", "sex", "birthday", "address",
+            "money", "yesterday_money", "spread_awards", "points", "level", "role", "type", "invite_code",
+            "is_check_card", "line_shop_status", "online_shop_status", "reason", "shop_id"};
+
+    private UserApi() {
+    }
+
+    static void register(FakeServer s) {
+        s.on("vercode/getCode", q -> ok(q.db.newCode(mobile(q))));
+        s.on("user/signUp", UserApi::signUp);
+        s.on("user/loginByPsd", UserApi::login);
+        s.on("user/logout", q -> {
+            q.user();
+            q.db.logout(q.str("lt-token"));
+            return ok("退出成功");
+        });
+        s.on("user/forgetPwd", q -> reset(q, "password", q.str("new_password", q.str("password"))));
+        s.on("user/forgetPayPwd", q -> reset(q, "pay_password", q.str("password")));
+        s.on("user/editPwd", q -> change(q, "password"));
+        s.on("user/updatePassword", q -> change(q, "password"));
+        s.on("user/editPayPwd", q -> change(q, "pay_password"));
+        s.on("user/personInfo", q -> ok(profile(q.user())));
+        s.on("user/updateNickname", q -> {
+            q.user().addProperty("nickname", q.need("nickname"));
+            return ok("修改成功");
+        });
+        s.on("user/editPersonInfo", q -> {
+            JsonObject u = q.user();
+            for (String key : new String[]{"sex", "address", "birthday", "nickname"}) {
+                if (q.str(key) != null) {
+                    u.addProperty(key, q.str(key));
+                }
+            }
+            return ok("修改成功");
+        });
+        s.on("user/updateIcon", q -> {
+            JsonObject u = q.user();
+            if (q.files.get("img") == null) {
+                return fail(ERROR, "请选择头像图片");
+            }
+            u.addProperty("avatar", q.files.get("img"));
+            return ok(q.files.get("img"));
+        });
+        s.on("user/checkMobile", q -> {
+            JsonObject u = q.user();
+            return q.db.useCode(s(u, "mobile"), q.str("vercode")) ? ok("验证成功") : fail(ERROR, "验证码错误");
+        });
+        s.on("user/editMobile", q -> {
+            JsonObject u = q.user();
+            String mobile = mobile(q);
+            if (q.db.find("users", "mobile", mobile) != null) {
+                return fail(ERROR, "该手机号已被注册");
+            }
+            if (!q.db.useCode(mobile, q.str("vercode"))) {
+                return fail(ERROR, "验证码错误");
+            }
+            u.addProperty("mobile", mobile);
+            return ok("修改成功");
+        });
+        s.on("user/getMobileNumber", q -> {
+            JsonObject shop = q.db.byId("shops", q.str("shop_id", ""));
+            return ok(shop != null ? s(shop, "mobile") : s(q.db.config(), "service_phone"));
+        });
+        s.on("system/upgrade", q -> {
+            JsonObject version = q.db.config().getAsJsonObject("version");
+            if (q.num("version_code", 0) >= Integer.parseInt(s(version, "version_code"))) {
+                return fail(ERROR, "已是最新版本");
+            }
+            return ok(version);
+        });
+        s.on("realnameAuth/result", q -> {
+            JsonObject u = q.user();
+            if (s(u, "cert_status").isEmpty()) {
+                return fail(ERROR, "未提交实名认证");
+            }
+            JsonObject data = profile(u);
+            data.addProperty("status", s(u, "cert_status"));
+            return ok(data);
+        });
+    }
+
+    /** The user as user/personInfo shows it (no passwords). */
+    static JsonObject profile(JsonObject u) {
+        JsonObject o = new JsonObject();
+        for (String key : PROFILE) {
+            o.addProperty(key, s(u, key));
+        }
+        o.addProperty("has_pay_password", s(u, "pay_password").isEmpty() ? "0" : "1");
+        return o;
+    }
+
+    private static String mobile(Api.Req q) {
+        String mobile = q.str("mobile", "").trim();
+        if (!mobile.matches("1\\d{10}")) {
+            throw new Api.Fail(ERROR, "请输入正确的手机号");
+        }
+        return mobile;
+    }
+
+    private static void checkPassword(String field, String value) {
+        if ("pay_password".equals(field) ? !value.matches("\\d{6}") : value.length() < 6) {
+            throw new Api.Fail(ERROR, "pay_password".equals(field) ? "支付密码须为6位数字" : "密码不能少于6位");
+        }
+    }
+
+    private static JsonObject signUp(Api.Req q) {
+        String mobile = mobile(q);
+        if (q.db.find("users", "mobile", mobile) != null) {
+            return fail(ERROR, "该手机号已注册");
+        }
+        String password = q.str("password", "");
+        String payPassword = q.str("pay_password", "");
+        checkPassword("password", password);
+        if (!payPassword.isEmpty()) {
+            checkPassword("pay_password", payPassword);
+        }
+        JsonObject inviter = null;
+        if (!q.str("inviter_code", "").isEmpty()) {
+            inviter = q.db.find("users", "invite_code", q.str("inviter_code"));
+            if (inviter == null) {
+                return fail(ERROR, "邀请码不存在");
+            }
+        }
+        if (!q.db.useCode(mobile, q.str("vercode"))) {
+            return fail(ERROR, "验证码错误");
+        }
+        JsonObject u = new JsonObject();
+        u.addProperty("id", q.db.nextId("users"));
+        u.addProperty("mobile", mobile);
+        u.addProperty("password", password);
+        u.addProperty("pay_password", payPassword);
+        u.addProperty("nickname", "用户" + mobile.substring(7));
+        u.addProperty("avatar", q.img());
+        u.addProperty("sex", "");
+        u.addProperty("birthday", "");
+        u.addProperty("address", "");
+        u.addProperty("money", "0.00");
+        u.addProperty("yesterday_money", "0.00");
+        u.addProperty("spread_awards", "0.00");
+        u.addProperty("points", "0");
+        u.addProperty("level", "普通会员");
+        u.addProperty("role", "普通用户");
+        u.addProperty("type", "1");
+        u.addProperty("invite_code", "YQ" + q.db.digits(6));
+        u.addProperty("parent_id", inviter == null ? "" : s(inviter, "id"));
+        u.addProperty("is_check_card", "0");
+        u.addProperty("cert_status", "");
+        u.addProperty("reason", "");
+        u.addProperty("line_shop_status", "未申请");
+        u.addProperty("online_shop_status", "未申请");
+        u.addProperty("shop_id", "");
+        u.addProperty("create_time", Store.now());
+        q.db.insert("users", u);
+        return ok("注册成功");
+    }
+
+    /** Password login (mobile + password) or code login (mobile + vercode). */
+    private static JsonObject login(Api.Req q) {
+        JsonObject u = q.db.find("users", "mobile", mobile(q));
+        if (u == null) {
+            return fail(ERROR, "该手机号未注册");
+        }
+        if (q.str("password") != null) {
+            if (!q.str("password").equals(s(u, "password"))) {
+                return fail(ERROR, "密码错误");
+            }
+        } else if (!q.db.useCode(s(u, "mobile"), q.str("vercode"))) {
+            return fail(ERROR, "验证码错误");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", s(u, "id"));
+        o.addProperty("token", q.db.login(u));
+        for (String key : new String[]{"type", "nickname", "avatar", "mobile", "invite_code", "shop_id"}) {
+            o.addProperty(key, s(u, key));
+        }
+        return ok(o);
+    }
+
+    /** Forgotten password: a new one for the mobile's user, with the code sent to it. */
+    private static JsonObject reset(Api.Req q, String field, String value) {
+        JsonObject u = q.db.find("users", "mobile", mobile(q));
+        if (u == null) {
+            return fail(ERROR, "该手机号未注册");
+        }
+        checkPassword(field, value == null ? "" : value);
+        if (!q.db.useCode(s(u, "mobile"), q.str("vercode"))) {
+            return fail(ERROR, "验证码错误");
+        }
+        u.addProperty(field, value);
+        return ok("修改成功");
+    }
+
+    /** A signed-in change: old_password must match (a pay password not yet set needs none). */
+    private static JsonObject change(Api.Req q, String field) {
+        JsonObject u = q.user();
+        String old = s(u, field);
+        if (!old.isEmpty() && !old.equals(q.str("old_password"))) {
+            return fail(ERROR, "原密码错误");
+        }
+        String value = q.str("new_password", "");
+        checkPassword(field, value);
+        u.addProperty(field, value);
+        return ok("修改成功");
+    }
+}
