@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.jalvevex.take_out_food_win.bean.WxReasultBean;
 import com.jalvevex.take_out_food_win.bizz.alipay.PayOrder;
 import com.jalvevex.take_out_food_win.bizz.paymanage.IPayment;
+import com.jalvevex.take_out_food_win.bizz.paymanage.PayCallBack;
 import com.jalvevex.take_out_food_win.util.LogsUtil;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -22,7 +24,8 @@ public class WeixinPayImpl implements IPayment {
 	private ProgressDialog dialog;
 
 	@Override
-	public void onPay(Activity context, PayOrder mPayOrder, PayCallBack mPayCallBack) {
+	public void onPay(Activity context, String payInfo, WxReasultBean wxBean, PayCallBack mPayCallBack) {
+		PayOrder mPayOrder = wxBean.getData();
 		// Registers the app id carried by the order, not WxKeys.APP_ID. req has to be created
 		// before sendPayReq, which fills it and sends it.
 		LogsUtil.pay("onPay");

@@ -1,0 +1,65 @@
+package com.jalvevex.take_out_food_win.bean;
+
+import java.util.List;
+
+/**
+ * 积分账单: 一页积分记录。
+ */
+public class IntegralBillBean {
+    private String code;
+    private DataEntity data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+        private int totalRecord;
+        private List<DatasEntity> datas;
+
+        public int getTotalRecord() {
+            return totalRecord;
+        }
+
+        public List<DatasEntity> getDatas() {
+            return datas;
+        }
+
+        public static class DatasEntity {
+            private String create_time;
+            private String points;
+            private String remark;
+            private String share_points;
+            private String usable_points;
+            private String wait_points;
+
+            public String getCreate_time() {
+                return create_time;
+            }
+
+            public String getPoints() {
+                return points;
+            }
+
+            public String getRemark() {
+                return remark;
+            }
+
+            public String getShare_points() {
+                return share_points;
+            }
+
+            public String getUsable_points() {
+                return usable_points;
+            }
+
+            public String getWait_points() {
+                return wait_points;
+            }
+        }
+    }
+}

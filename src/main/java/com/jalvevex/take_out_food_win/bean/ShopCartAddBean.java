@@ -1,0 +1,31 @@
+package com.jalvevex.take_out_food_win.bean;
+
+/**
+ * 加入购物车结果: 提示语与剩余库存
+ */
+public class ShopCartAddBean {
+
+    private String code;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String data;
+        private int rest_num;
+
+        public String getData() {
+            return data;
+        }
+
+        public int getRest_num() {
+            return rest_num;
+        }
+    }
+}
