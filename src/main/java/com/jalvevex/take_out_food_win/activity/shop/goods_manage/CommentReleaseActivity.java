@@ -350,7 +350,8 @@ public class CommentReleaseActivity extends BaseActivity {
                     break;
                 case 336:
                 case 337:
-                    DialogUtil.showSuccessDialog(this, new JSONObject(result).getString("data"), "EVENT_CLOSE_CURRENT_ACTIVITY");
+                    setResult(RESULT_OK);
+                DialogUtil.showSuccessDialog(this, new JSONObject(result).getString("data"));
                     break;
             }
         } catch (Exception e) {
