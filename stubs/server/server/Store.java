@@ -33,14 +33,26 @@ public final class Store {
     private final Map<String, String> codes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
+    private final String base;
+
     Store(String base) throws IOException {
+        this.base = base;
+        db = new JsonObject();
+        reset();
+    }
+
+    /** Back to the seed: every table as in seed.json, no sessions, no codes. */
+    public void reset() throws IOException {
         try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
             if (in == null) {
                 throw new IOException("seed.json is not on the classpath");
             }
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{BASE}", base);
-            db = new JsonParser().parse(text).getAsJsonObject();
+            new ArrayList<>(db.keySet()).forEach(db::remove);
+            new JsonParser().parse(text).getAsJsonObject().entrySet().forEach(e -> db.add(e.getKey(), e.getValue()));
         }
+        tokens.clear();
+        codes.clear();
     }
 
     /** The table's rows (the array is created when the seed has none). */

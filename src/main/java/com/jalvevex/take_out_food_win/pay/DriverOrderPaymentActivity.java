@@ -494,7 +494,7 @@ public class DriverOrderPaymentActivity extends BaseActivity {
                 case 405:
                     if (resultStr != null) {
                         try {
-                            jsonObject = new JSONObject(resultStr);
+                            JSONObject jsonObject = new JSONObject(resultStr);
                         /*获取操作提示*/
                             String resultTip = jsonObject.getString("data");
                             ToastUtil.DisplayToast(this, "" + resultTip);

@@ -50,6 +50,10 @@ public class PreferenceUtil {
         putSharePreference(context, key, value);
     }
 
+    public static String getGoodsCategoryPreference(Context context, String key) {
+        return getSharePreference(context, key);
+    }
+
     public static void putGoodsDetailDesPreference(Context context, String key, String value) {
         putSharePreference(context, key, value);
     }

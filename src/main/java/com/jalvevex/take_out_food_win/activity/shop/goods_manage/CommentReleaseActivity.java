@@ -351,7 +351,7 @@ public class CommentReleaseActivity extends BaseActivity {
                 case 336:
                 case 337:
                     setResult(RESULT_OK);
-                DialogUtil.showSuccessDialog(this, new JSONObject(result).getString("data"));
+                    DialogUtil.showSuccessDialog(this, new JSONObject(result).getString("data"));
                     break;
             }
         } catch (Exception e) {
