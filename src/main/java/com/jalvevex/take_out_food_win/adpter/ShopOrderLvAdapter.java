@@ -1,6 +1,7 @@
 package com.jalvevex.take_out_food_win.adpter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalvevex.take_out_food_win.R;
+import com.jalvevex.take_out_food_win.activity.base.Constant;
 import com.jalvevex.take_out_food_win.activity.interfaces.ItemMoreClickListener;
+import com.jalvevex.take_out_food_win.activity.shop.order_manage.ShopOrderDetailActivity;
 import com.jalvevex.take_out_food_win.bean.ShopOrderListBean;
 
 import java.util.List;
@@ -20,12 +23,14 @@ import java.util.List;
  */
 public class ShopOrderLvAdapter extends BaseAdapter {
 
+    private Context mContext;
     private LayoutInflater layoutInflater;
     private List<ShopOrderListBean.DataEntity.DatasEntity> listData;
     private int statusCode;
     private ItemMoreClickListener mItemClickListener;
 
     public ShopOrderLvAdapter(Context context, List<ShopOrderListBean.DataEntity.DatasEntity> list, int statusCode) {
+        this.mContext = context;
         this.layoutInflater = LayoutInflater.from(context);
         this.listData = list;
         this.statusCode = statusCode;
@@ -96,9 +101,16 @@ public class ShopOrderLvAdapter extends BaseAdapter {
                 }
             }
         });
+        final String orderId = "" + item.getId();
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // 待发货类标签页的行打开商家订单详情
+                if (statusCode == 1 || statusCode == 2) {
+                    Intent intent = new Intent(mContext, ShopOrderDetailActivity.class);
+                    intent.putExtra(Constant.CONFIG_INTENT_ORDER_ID, orderId);
+                    mContext.startActivity(intent);
+                }
                 if (mItemClickListener != null) {
                     mItemClickListener.onItemClick(v, position);
                 }

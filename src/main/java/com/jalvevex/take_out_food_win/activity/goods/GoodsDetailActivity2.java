@@ -171,6 +171,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
 
     private String mShopId;
     private int curNum = 0;
+    private int allCount;//商品数量
     private GoodsListDetailBean getData = null;
     List<LableBean> lastSelect_to_buy = new ArrayList<>();
     private int m_screenHeight = 0;

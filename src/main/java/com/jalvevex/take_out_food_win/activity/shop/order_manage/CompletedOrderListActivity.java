@@ -1,11 +1,15 @@
 package com.jalvevex.take_out_food_win.activity.shop.order_manage;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.BaseActivity;
+import com.jalvevex.take_out_food_win.activity.base.Constant;
+import com.jalvevex.take_out_food_win.activity.interfaces.ItemMoreClickListener;
 import com.jalvevex.take_out_food_win.adpter.ShopOrderLvAdapter;
 import com.jalvevex.take_out_food_win.bean.ShopOrderListBean;
 import com.jalvevex.take_out_food_win.bean.User;
@@ -16,7 +20,7 @@ import com.jalvevex.take_out_food_win.util.ToastUtil;
 import java.util.ArrayList;
 
 /**
- * 已完成的商家订单 (onlineShop/orderList,状态 "已完成"),只看不操作。
+ * 已完成的商家订单 (onlineShop/orderList,状态 "已完成");点一行看该订单的评价。
  */
 public class CompletedOrderListActivity extends BaseActivity {
 
@@ -32,6 +36,23 @@ public class CompletedOrderListActivity extends BaseActivity {
         initBackButton(R.id.top_back_iv);
         adapter = new ShopOrderLvAdapter(this, new ArrayList<ShopOrderListBean.DataEntity.DatasEntity>(), 3);
         ((ListView) findViewById(R.id.base_lv)).setAdapter(adapter);
+        adapter.setItemClickListener(new ItemMoreClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                // 已完成订单的评价
+                Intent intent = new Intent(CompletedOrderListActivity.this, OrderReviewActivity.class);
+                intent.putExtra(Constant.CONFIG_INTENT_ORDER_ID, "" + ((ShopOrderListBean.DataEntity.DatasEntity) adapter.getItem(position)).getId());
+                startActivity(intent);
+            }
+
+            @Override
+            public void onItemSubViewClick(int type, int choice) {
+            }
+
+            @Override
+            public void onItemMulViewClick(int type, int choice, int position) {
+            }
+        });
         User user = SharePreferenceUtils.getInstance(this).getUser();
         showProcessDialog();
         getShopOrderListApi(user.getmId(), user.getmToken(), 1, 100, "已完成");
