@@ -1,18 +1,78 @@
 package com.jalvevex.take_out_food_win;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.jalvevex.take_out_food_win.activity.base.MainActivity;
+import com.jalvevex.take_out_food_win.push.TestActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.jalvevex.take_out_food_win.bizz.wenxin.WxKeys;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/** The start (issue 14): MainActivity, its bottom bar, the push and WeChat receivers. */
 public class StartTest extends AppTest {
 
     @Test
-    public void startShowsHome() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        assertNotNull(c.get());
+    public void startShowsHomeWithServerShopsAndBackTwiceLeaves() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView shops = main.findViewById(R.id.index_favorite_product_lv);
+        waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 0);
+        assertEquals(server.store().table("shops").size(), shops.getAdapter().getCount());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void ordersTabAsksSignedOutUserToLogIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_chat).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals(0, ((android.support.v4.view.ViewPager) main.findViewById(R.id.container)).getCurrentItem());
+    }
+
+    @Test
+    public void mineAndCartTabsSwitchPages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.support.v4.view.ViewPager pager = main.findViewById(R.id.container);
+        main.findViewById(R.id.rl_my).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        main.findViewById(R.id.rl_group).performClick();
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void pushNotificationOpenedShowsItsContent() {
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        push.putExtra("cn.jpush.android.ALERT", "您的订单已发货");
+        context().sendBroadcast(push);
+        waitFor(() -> true);
+        Intent started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), started.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(TestActivity.class, started).setup().get();
+        assertEquals("您的订单已发货", ((TextView) shown.findViewById(R.id.jpush_content)).getText().toString());
+    }
+
+    @Test
+    public void weChatRegisterBroadcastRegistersTheAppId() {
+        WXAPIFactory.registeredAppId = null;
+        context().sendBroadcast(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        waitFor(() -> WXAPIFactory.registeredAppId != null);
+        assertEquals(WxKeys.APP_ID, WXAPIFactory.registeredAppId);
     }
 }

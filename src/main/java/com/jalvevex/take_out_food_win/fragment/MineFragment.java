@@ -314,7 +314,11 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.index_lable6:
                 if (checkLogin(mContext)) {
-                    startActivity(new Intent(mContext, ApplyAddressActivity.class));
+                    if ("待审核".equals(Line_shop_status)) {
+                        DialogUtil.showCertificationSuccessDialog(mContext, "您的开店申请正在审核中,请耐心等待!");
+                    } else {
+                        startActivity(new Intent(mContext, ApplyAddressActivity.class));
+                    }
                 }
                 break;
             case R.id.index_lable7: //客服

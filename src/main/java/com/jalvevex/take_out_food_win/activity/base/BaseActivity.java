@@ -848,7 +848,7 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     //上传图片
     public void postUploadPictureApi(String token, String userId, String imagefiles, String type, Context context) {
         isNetConnect();
-
+        AppClient.postUploadShopPicture(token, userId, imagefiles, type, context, this);
     }
 
     //上传图片

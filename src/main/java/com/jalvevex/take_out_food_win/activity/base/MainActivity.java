@@ -51,7 +51,7 @@ import java.util.List;
 public class MainActivity extends BaseFragmentActivity implements View.OnClickListener, FragmentChangeListener {
     /**
      * List order defines the pager positions: 0 is IndexFragment, 1 is IndexTabFragment, 2 is
-     * MineFragment. initView fills it before the adapter is set.
+     * ShopCarFragment, 3 is MineFragment. initView fills it before the adapter is set.
      */
     public List<Fragment> mFragments = new ArrayList<>();
     @BindView(R.id.container)
@@ -152,7 +152,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
             }
         });
-        // With three pages, a limit of 3 keeps every fragment alive, so switching tabs does not
+        // With four pages, a limit of 3 keeps every fragment alive, so switching tabs does not
         // recreate them.
         mViewPager.setOffscreenPageLimit(3);
         // The pager already starts at page 0. This call sets the bottom-bar highlight and clears
@@ -162,6 +162,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             DialogUtil.showNetWorkDialog(this);
         }
         loadIntent();
+        initService(0);
     }
 
     /**
@@ -214,6 +215,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             case R.id.rl_chat:
                 setTabSelection(1);
                 break;
+            case R.id.rl_group:
+                setTabSelection(2);
+                break;
             case R.id.rl_my:
                 setTabSelection(4);
                 break;
@@ -224,7 +228,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     /**
-     * index is a tab id, not a pager position: tab 4 shows page 2. Tab 1 needs login, and if the
+     * index is a tab id, not a pager position: tab 4 shows page 3. Tab 1 needs login, and if the
      * check fails, the page and highlights stay unchanged. Every call clears both back-to-goods
      * flags and the search-direct preference.
      */
@@ -247,8 +251,14 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     main_chatTv.setTextColor(getResources().getColor(R.color.main_bg));
                 }
                 break;
-            case 4:
+            case 2:
                 mViewPager.setCurrentItem(2, false);
+                initBottomBtn();
+                main_groupIv.setImageDrawable(getResources().getDrawable(R.drawable.icon_main_third_click));
+                main_groupTv.setTextColor(getResources().getColor(R.color.main_bg));
+                break;
+            case 4:
+                mViewPager.setCurrentItem(3, false);
                 initBottomBtn();
                 main_myIv.setImageDrawable(getResources().getDrawable(R.drawable.icon_main_mine_click));
                 main_myTv.setTextColor(getResources().getColor(R.color.main_bg));
@@ -285,6 +295,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         mTab04 = new MineFragment();
         mFragments.add(mTab01);
         mFragments.add(mTab02);
+        mFragments.add(mTab03);
         mFragments.add(mTab04);
 
     }

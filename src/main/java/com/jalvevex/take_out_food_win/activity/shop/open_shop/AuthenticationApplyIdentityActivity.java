@@ -24,6 +24,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -214,6 +216,12 @@ public class AuthenticationApplyIdentityActivity<T> extends BaseActivity {
                 release_city_ti
         };
         setBannerLinearLayoutRecyclerView();
+        m_timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {
+                ("start_date".equals(mTimeType) ? workTimeStartTv : workTimeEndTv).setText(getTime(date));
+            }
+        }).setType(new boolean[]{false, false, false, true, true, false}).build();
     }
 
     private void loadIntent() {
