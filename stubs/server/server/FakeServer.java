@@ -114,7 +114,7 @@ public final class FakeServer {
                 send(ex, 200, "image/png", placeholder);
                 return;
             }
-            if (path.startsWith("upload/")) {
+            if (path.startsWith("upload/") && !routes.containsKey(path)) {
                 Path file = uploads.resolve(path.substring(7)).normalize();
                 boolean found = file.startsWith(uploads) && Files.isRegularFile(file);
                 send(ex, found ? 200 : 404, "application/octet-stream", found ? Files.readAllBytes(file) : new byte[0]);
