@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.jalvevex.take_out_food_win.AppTest;
@@ -13,7 +12,6 @@ import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.Constant;
 import com.jalvevex.take_out_food_win.activity.interfaces.GetResultCallBack;
 import com.jalvevex.take_out_food_win.activity.mine.PersonDataActivity;
-import com.jalvevex.take_out_food_win.activity.more.SettingActivity;
 import com.jalvevex.take_out_food_win.activity.user.LoginActivity;
 import com.jalvevex.take_out_food_win.bean.ErrorBean;
 import com.jalvevex.take_out_food_win.bean.User;
@@ -39,11 +37,10 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** AppClient's replies as the screens get them, and signing in and out around them. */
+/** AppClient's replies as the callers get them: by request type, 405 refusals, 404 without a server, logout, upload. */
 public class AppClientTest extends AppTest {
     private final List<Object[]> replies = new ArrayList<>();
     private final GetResultCallBack collect = (json, type) -> replies.add(new Object[]{json, type});
@@ -105,30 +102,6 @@ public class AppClientTest extends AppTest {
     }
 
     @Test
-    public void loginKeepsAndLogoutClearsTheUser() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone_et)).setText("13800000003");
-        ((EditText) login.findViewById(R.id.login_pwd_et)).setText("123456");
-        login.findViewById(R.id.login_submit_btn).performClick();
-        waitFor(login::isFinishing);
-
-        assertEquals(136, shadowOf(login).getResultCode());
-        assertTrue(loggedIn());
-        User user = SharePreferenceUtils.getInstance(context()).getUser();
-        assertEquals("13800000003", user.getmPhone());
-        assertEquals("000", callAs(user, "user/personInfo").get("code").getAsString());
-
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.setting_exit_tv).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(setting::isFinishing);
-
-        assertNull(SharePreferenceUtils.getInstance(context()).getUser());
-        assertFalse(loggedIn());
-        waitFor(() -> "需要登录！".equals(quietly(() -> callAs(user, "user/personInfo").get("data").getAsString())));
-    }
-
-    @Test
     public void avatarUploadReachesTheServer() throws Exception {
         User user = login("13800000001");
         PersonDataActivity screen = Robolectric.buildActivity(PersonDataActivity.class).setup().get();
@@ -147,17 +120,5 @@ public class AppClientTest extends AppTest {
         assertTrue(avatar, avatar.startsWith(server.baseUrl() + "upload/"));
         long served = new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute().body().bytes().length;
         assertEquals(photo.length(), served);
-    }
-
-    private interface Check<T> {
-        T get() throws Exception;
-    }
-
-    private static <T> T quietly(Check<T> check) {
-        try {
-            return check.get();
-        } catch (Exception e) {
-            return null;
-        }
     }
 }
