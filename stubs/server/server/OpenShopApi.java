@@ -18,7 +18,8 @@ import static server.Store.s;
  * "categories". An application (table "shop_applies": id, user_id, kind line/online, the fields
  * sent, status, create_time) starts as 待审核 and sets the user's line_shop_status or
  * online_shop_status, which user/personInfo shows; the platform reviews it elsewhere. Uploaded
- * images (aliYunOss/upload) are kept and served by the server, which answers their URL.
+ * images (aliYunOss/upload) are kept and served by the server, which answers their URL. The cities
+ * of a province (shop/getCityList?id=) are HomeApi's.
  */
 final class OpenShopApi {
     static final String PENDING = "待审核";
@@ -42,19 +43,6 @@ final class OpenShopApi {
             provinces.values().forEach(data::add);
             return ok(data);
         });
-        // Also the home tab's city list (no id); HomeApi's own version, when it has one, comes first.
-        if (!s.routes.containsKey("shop/getCityList")) {
-            s.on("shop/getCityList", q -> {
-                JsonArray data = new JsonArray();
-                for (JsonElement e : q.db.table("cities")) {
-                    JsonObject c = e.getAsJsonObject();
-                    if (q.str("id", "").isEmpty() || q.str("id").equals(s(c, "province_id"))) {
-                        data.add(idName(s(c, "id"), s(c, "name")));
-                    }
-                }
-                return ok(data);
-            });
-        }
         s.on("shop/getCategory", q -> {
             JsonArray data = new JsonArray();
             q.db.where("categories", "parent_id", "0").forEach(c -> data.add(idName(s(c, "id"), s(c, "name"))));
@@ -64,17 +52,14 @@ final class OpenShopApi {
             q.user();
             return q.files.get("img") == null ? fail(ERROR, "请选择图片") : ok(q.files.get("img"));
         });
-        s.on("shop/apply", q -> {
-            if (q.db.byId("cities", q.need("city_id")) == null) {
-                return fail(ERROR, "请选择具体省市");
-            }
-            return apply(q, "line", "shopname", "mobile", "contact", "license_img", "category_id", "address");
-        });
+        s.on("shop/apply", q -> apply(q, "line", "shopname", "mobile", "contact", "license_img", "category_id",
+                "city_id", "address"));
         s.on("lineShop/applyLineShop", q -> apply(q, "line", "shopname", "mobile", "contact", "address",
                 "card_face", "card_back", "card_person", "license", "company_name", "license_number"));
         s.on("onlineShop/applyOnlineShop", q -> apply(q, "online", "shopname", "contact", "mobile"));
         s.on("user/editImages", q -> edit(q, "shopname", "shopname", "mobile", "mobile", "address", "address",
                 "lat", "lat", "lng", "lng", "city_id", "city_id", "category_id", "category_id", "shop_face_img", "shop_face_img"));
+        // ShopOwnerApi's own version (ChangeLocalActivity, the owner's centre), when it has one, comes first.
         if (!s.routes.containsKey("lineShop/editInfo")) {
             s.on("lineShop/editInfo", q -> edit(q, "mobile", "mobile", "address", "address", "lat", "lat",
                     "lng", "lng", "shopface", "shop_face_img"));

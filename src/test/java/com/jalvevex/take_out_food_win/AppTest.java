@@ -9,6 +9,7 @@ import com.jalvevex.take_out_food_win.bean.User;
 import com.jalvevex.take_out_food_win.util.PreferenceUtil;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,12 @@ public abstract class AppTest {
             System.setProperty("app.base_url", server.baseUrl());
         }
         server.store().reset();
+    }
+
+    /** Runs what a last click posted (ButterKnife re-enables its clicks by a posted task). */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
     }
 
     protected static Context context() {
