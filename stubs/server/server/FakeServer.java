@@ -29,7 +29,7 @@ import java.util.zip.Deflater;
  * can't be had: a small working replacement on the JDK's HttpServer, answering the app's paths
  * from the in-memory {@link Store} in the app's reply shape {"code":"000","data":…}. Each area
  * registers its paths from its own XxxApi class. It also serves one placeholder image
- * (img/placeholder.png) and the uploaded files (upload/…).
+ * (img/placeholder.png), the uploaded files (upload/…) and the seed's html pages (html/…).
  */
 public final class FakeServer {
     static final String PREFIX = "/SellWineApp/";
@@ -112,6 +112,11 @@ public final class FakeServer {
             String path = ex.getRequestURI().getPath().substring(PREFIX.length()).replaceAll("^/+", "");
             if (path.startsWith("img/")) {
                 send(ex, 200, "image/png", placeholder);
+                return;
+            }
+            if (path.startsWith("html/")) {
+                JsonObject page = store.find("pages", "name", path.substring(5));
+                send(ex, page == null ? 404 : 200, "text/html;charset=utf-8", Store.s(page, "html").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.startsWith("upload/") && !routes.containsKey(path)) {

@@ -85,9 +85,7 @@ final class UserApi {
         });
         s.on("realnameAuth/result", q -> {
             JsonObject u = q.user();
-            if (s(u, "cert_status").isEmpty()) {
-                return fail(ERROR, "未提交实名认证");
-            }
+            // status "" = not submitted yet: the app then opens the certification form
             JsonObject data = profile(u);
             data.addProperty("status", s(u, "cert_status"));
             return ok(data);

@@ -16,7 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -38,6 +42,14 @@ public abstract class AppTest {
             System.setProperty("app.base_url", server.baseUrl());
         }
         server.store().reset();
+        // Screens left by earlier tests stay subscribed to the static EventBus, and a ButterKnife
+        // click whose re-enabling task never ran would block every later one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs what a last click posted (ButterKnife re-enables its clicks by a posted task). */

@@ -63,7 +63,7 @@ public class BusinessFragment extends BaseFragment {
     private int mSize=1000;
     private int mTotalRecord =0;
     private boolean isLoadMore=false;
-    private String goodsCategoryId;
+    private String goodsCategoryId = "";
     private GoodsCategoryListGvAdapter mGoodsCategoryListGvAdapter;
 
 

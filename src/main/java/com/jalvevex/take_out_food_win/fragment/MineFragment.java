@@ -21,6 +21,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.orhanobut.logger.Logger;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.address.MyAddressActivity;
+import com.jalvevex.take_out_food_win.activity.bill_center.CashBillListActivity;
 import com.jalvevex.take_out_food_win.activity.base.Constant;
 import com.jalvevex.take_out_food_win.activity.drive.DrivePayActivity;
 import com.jalvevex.take_out_food_win.activity.mine.CertificationActivity;
@@ -36,6 +37,8 @@ import com.jalvevex.take_out_food_win.activity.recharge.rewards_member.Membershi
 import com.jalvevex.take_out_food_win.activity.recharge.rewards_member.TeamPersonsActivity;
 import com.jalvevex.take_out_food_win.activity.recharge.rewards_member.WithDrawActivity;
 import com.jalvevex.take_out_food_win.activity.recharge_center.RechargeCenterMenuActivity;
+import com.jalvevex.take_out_food_win.activity.scan.QRCodeScanActivity;
+import com.jalvevex.take_out_food_win.activity.shop.MyShopCenterActivity;
 import com.jalvevex.take_out_food_win.activity.shop.open_shop.ApplyAddressActivity;
 import com.jalvevex.take_out_food_win.activity.shop.open_shop.OpenApplyMenuActivity;
 import com.jalvevex.take_out_food_win.activity.user.LoginActivity;
@@ -45,6 +48,7 @@ import com.jalvevex.take_out_food_win.bean.KefuBean;
 import com.jalvevex.take_out_food_win.bean.ReasultBean;
 import com.jalvevex.take_out_food_win.bean.User;
 import com.jalvevex.take_out_food_win.bean.UserInfo;
+import com.jalvevex.take_out_food_win.network.AppClient;
 import com.jalvevex.take_out_food_win.util.DialogUtil;
 import com.jalvevex.take_out_food_win.util.ImageLoaderUtil;
 import com.jalvevex.take_out_food_win.util.LogsUtil;
@@ -221,6 +225,27 @@ public class MineFragment extends BaseFragment {
         }
     }
 
+    @OnClick(R.id.mine_qr_scan_tv)
+    public void jumpToQrScan() {
+        if (checkLogin(mContext)) {
+            startActivity(new Intent(mContext, QRCodeScanActivity.class));
+        }
+    }
+
+    @OnClick(R.id.mine_integral_amount)
+    public void jumpToBill() {
+        if (checkLogin(mContext)) {
+            startActivity(new Intent(mContext, CashBillListActivity.class));
+        }
+    }
+
+    @OnClick(R.id.mine_certification)
+    public void jumpToCertification() {
+        if (checkLogin(mContext)) {
+            AppClient.postCertificationStatus(mUser.getmId(), mUser.getmToken(), this);
+        }
+    }
+
     @OnClick(R.id.mineloginTv)
     public void mineloginclick() {
         // Login opens only while the placeholder text set by initView is showing. With a nickname
@@ -316,6 +341,8 @@ public class MineFragment extends BaseFragment {
                 if (checkLogin(mContext)) {
                     if ("待审核".equals(Line_shop_status)) {
                         DialogUtil.showCertificationSuccessDialog(mContext, "您的开店申请正在审核中,请耐心等待!");
+                    } else if ("审核通过".equals(Line_shop_status) || "审核通过".equals(Online_shop_status)) {
+                        startActivity(new Intent(mContext, MyShopCenterActivity.class));
                     } else {
                         startActivity(new Intent(mContext, ApplyAddressActivity.class));
                     }
@@ -418,7 +445,7 @@ public class MineFragment extends BaseFragment {
         } else if ("审核不通过".equals(status)) {
             DialogUtil.showCertificationDialog(mContext, reason);
         } else {
-            startActivity(new Intent(mContext, CertificationActivity.class));
+            startActivity(new Intent(mContext, CertificationActivity.class).putExtra(Constant.CONFIG_INTENT_CARD_SUCESS, "n"));
         }
     }
 
@@ -473,7 +500,7 @@ public class MineFragment extends BaseFragment {
                                 isHasCertification(certificationStatusBean.getData());
                             }
                         } else {
-                            startActivity(new Intent(mContext, CertificationActivity.class));
+                            startActivity(new Intent(mContext, CertificationActivity.class).putExtra(Constant.CONFIG_INTENT_CARD_SUCESS, "n"));
                         }
                     } else {
                         LogsUtil.error("数据异常");

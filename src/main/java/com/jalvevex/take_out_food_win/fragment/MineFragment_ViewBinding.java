@@ -29,6 +29,12 @@ public class MineFragment_ViewBinding implements Unbinder {
 
   private View viewTopScanIv;
 
+  private View viewMineQrScanTv;
+
+  private View viewMineIntegralAmount;
+
+  private View viewMineCertification;
+
   private View viewMineloginTv;
 
   private View viewMyrecommend;
@@ -69,7 +75,6 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mine_balance_amount = Utils.findRequiredViewAsType(source, R.id.mine_balance_amount, "field 'mine_balance_amount'", TextView.class);
-    target.mine_integral_amount = Utils.findRequiredViewAsType(source, R.id.mine_integral_amount, "field 'mine_integral_amount'", TextView.class);
     target.mine_mid1_tv = Utils.findRequiredViewAsType(source, R.id.mine_mid1_tv, "field 'mine_mid1_tv'", TextView.class);
     target.mine_mid2_tv = Utils.findRequiredViewAsType(source, R.id.mine_mid2_tv, "field 'mine_mid2_tv'", TextView.class);
     target.mine_identityTv = Utils.findRequiredViewAsType(source, R.id.mine_identityTv, "field 'mine_identityTv'", TextView.class);
@@ -114,6 +119,31 @@ public class MineFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.jumpToScan();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_qr_scan_tv, "method 'jumpToQrScan'");
+    viewMineQrScanTv = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.jumpToQrScan();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_integral_amount, "field 'mine_integral_amount' and method 'jumpToBill'");
+    target.mine_integral_amount = Utils.castView(view, R.id.mine_integral_amount, "field 'mine_integral_amount'", TextView.class);
+    viewMineIntegralAmount = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.jumpToBill();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mine_certification, "method 'jumpToCertification'");
+    viewMineCertification = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.jumpToCertification();
       }
     });
     view = Utils.findRequiredView(source, R.id.mineloginTv, "field 'mineloginTv' and method 'mineloginclick'");
@@ -282,6 +312,12 @@ public class MineFragment_ViewBinding implements Unbinder {
     viewMineIntegral = null;
     viewTopScanIv.setOnClickListener(null);
     viewTopScanIv = null;
+    viewMineQrScanTv.setOnClickListener(null);
+    viewMineQrScanTv = null;
+    viewMineIntegralAmount.setOnClickListener(null);
+    viewMineIntegralAmount = null;
+    viewMineCertification.setOnClickListener(null);
+    viewMineCertification = null;
     viewMineloginTv.setOnClickListener(null);
     viewMineloginTv = null;
     viewMyrecommend.setOnClickListener(null);

@@ -948,6 +948,8 @@ public class AppClient {
 				.addFile("img", file.getName(), file)
 				.url(actionUrl).params(param).build()
 				.execute(new StringCallback() {
+					// The caller of this request, kept: the static one is replaced by each later request.
+					final GetResultCallBack mCallback = AppClient.mCallback;
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						mCallback.getResult(e.getMessage(), 404);
@@ -1054,6 +1056,8 @@ public class AppClient {
 				.addFile("img", file.getName(), file)
 				.url(actionUrl).params(param).build()
 				.execute(new StringCallback() {
+					// The caller of this request, kept: the static one is replaced by each later request.
+					final GetResultCallBack mCallback = AppClient.mCallback;
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						mCallback.getResult(e.getMessage(), 404);
@@ -1219,6 +1223,7 @@ public class AppClient {
 		params.put("lt-token", token);
 		params.put("pageNo", "" + pageNo);
 		params.put("size", "" + pageSize);
+		params.put("level", level);
 		if ("balanceBill".equals(type)) {
 			post(API_GET_BILL_LIST, params,
 					201);
@@ -1788,6 +1793,9 @@ public class AppClient {
 			String searchWords, GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<>();
+		params.put("lt-id", shopId);
+		params.put("lt-token", status);
+		params.put("status", searchWords);
 		params.put("pageNo", pageNo+"");
 		params.put("size", pageCount + "");
 		params.put("category_id", category_id);
@@ -1834,6 +1842,8 @@ public class AppClient {
 		params.put("lt-id", uid);
 		params.put("lt-token", token);
 		params.put("freight", money);
+		params.put("limit", ryId);
+		params.put("over_money", maxmoney);
 
 		postWithOutCheck(API_POST_SHOP_DELIVERY_MONEY, params,
 				200);
@@ -1899,6 +1909,7 @@ public class AppClient {
 		Map<String, String> params = new HashMap<>();
 		params.put("lt-id", uid);
 		params.put("lt-token", token);
+		params.put("order_id", order_id);
 		params.put("pageNo", pageNo+"");
 		params.put("size", size + "");
 		post(API_GET_ORDER_REVIEW_INFO, params,
@@ -2614,7 +2625,6 @@ public class AppClient {
 		post(API_GET_H5_URL, params, 201);
 	}
 
-	// 只组装参数，不发起请求
 	public static void postConfirmWithdrawal(String name, String account,
 			String accountType, String uid, String token,
 			GetResultCallBack callback) {
@@ -2625,6 +2635,7 @@ public class AppClient {
 		params.put("account_type", accountType);
 		params.put("lt-id", uid);
 		params.put("lt-token", token);
+		post(API_POST_BINDING_ALIPY, params, 201);
 	}
 
 	public static void postCertificationStatus(String uid, String token,
@@ -2644,6 +2655,8 @@ public class AppClient {
 				.id(type)
 				.build()
 				.execute(new GetStringCallBack() {
+					// The caller of this request, kept: the static one is replaced by each later request.
+					final GetResultCallBack mCallback = AppClient.mCallback;
 					@Override
 					public void onBefore(Request request, int id) {
 						super.onBefore(request, id);
@@ -2708,6 +2721,8 @@ public class AppClient {
 				.id(type)
 				.build()
 				.execute(new GetStringCallBack() {
+					// The caller of this request, kept: the static one is replaced by each later request.
+					final GetResultCallBack mCallback = AppClient.mCallback;
 					@Override
 					public void onBefore(Request request, int id) {
 						super.onBefore(request, id);
@@ -2763,6 +2778,8 @@ public class AppClient {
 				.params(objects)
 				.build()
 				.execute(new GetStringCallBack() {
+					// The caller of this request, kept: the static one is replaced by each later request.
+					final GetResultCallBack mCallback = AppClient.mCallback;
 					@Override
 					public void onBefore(Request request, int id) {
 						super.onBefore(request, id);
@@ -2824,6 +2841,8 @@ public class AppClient {
 				.params(objects)
 				.build()
 				.execute(new GetStringCallBack() {
+					// The caller of this request, kept: the static one is replaced by each later request.
+					final GetResultCallBack mCallback = AppClient.mCallback;
 					@Override
 					public void onBefore(Request request, int id) {
 						super.onBefore(request, id);

@@ -143,8 +143,8 @@ public class DriverPaymentActivity extends BaseActivity
         if (m_payType.equals("0")) {//余额  要先检查是否足额
             if (m_balance < m_total) {
                 ToastUtil.DisplayToast(this, "当前余额不足,请充值或选择其他支付方式!");
-            } else {
-                chargeCallBack();
+            } else {//先验证支付密码, 通过后在onActivityResult中提交后台
+                startActivityForResult(new Intent(this, InputPayPwdActivity.class), 1);
             }
         } else if (m_payType.equals("3")) {//线下
             chargeCallBack();
@@ -187,7 +187,7 @@ public class DriverPaymentActivity extends BaseActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if (requestCode==1) {
+        if (requestCode==1 && resultCode == RESULT_OK) {
             chargeCallBack();
         }
     }

@@ -70,6 +70,10 @@ public class InputPayPwdActivity extends BaseActivity {
                     ToastUtil.DisplayToast(this, "数据解析异常!");
                 }
                 break;
+            case 271://支付密码正确
+                setResult(RESULT_OK);
+                finish();
+                break;
             case 201:
                 if (data != null) {
                     try {

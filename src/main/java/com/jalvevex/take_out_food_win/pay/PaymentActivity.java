@@ -149,8 +149,8 @@ public class PaymentActivity extends BaseActivity {
             if (m_balance < m_total) {//判断余额是否足够
                 ToastUtil.DisplayToast(this, "当前余额不足,请充值或选择其他支付方式!");
                 return;
-            } else {//提交后台
-                chargeCallBack();
+            } else {//先验证支付密码, 通过后在onActivityResult中提交后台
+                startActivityForResult(new Intent(this, InputPayPwdActivity.class), 1);
             }
         } else if (m_payType.equals("3")) {//提交后台
             chargeCallBack();
@@ -193,7 +193,7 @@ public class PaymentActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             chargeCallBack();
         }
     }

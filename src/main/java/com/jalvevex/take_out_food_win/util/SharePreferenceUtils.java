@@ -23,8 +23,14 @@ public class SharePreferenceUtils {
     private SharedPreferences mPreferences;
     private Gson mGson = new Gson();
 
+    /** The application context last given: fragments ask before they are attached (context null). */
+    private static Context sContext;
+
     private SharePreferenceUtils(Context context) {
-        mPreferences = context.getApplicationContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
+        if (context != null) {
+            sContext = context.getApplicationContext();
+        }
+        mPreferences = sContext.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
     public static SharePreferenceUtils getInstance(Context context) {

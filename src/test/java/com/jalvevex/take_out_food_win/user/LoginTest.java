@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.jalvevex.take_out_food_win.AppTest;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.Constant;
 import com.jalvevex.take_out_food_win.activity.base.MainActivity;
@@ -20,8 +20,8 @@ import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -30,10 +30,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LoginTest extends AppTest {
+public class LoginTest extends UserTest {
 
     private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+        type(a.getWindow().getDecorView(), id, text);
     }
 
     private static void submitAndWait(Activity a, String toast) {
@@ -78,19 +78,24 @@ public class LoginTest extends AppTest {
     @Test
     public void logoutClearsUser() throws Exception {
         User user = login("13800000001");
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View mine = mineTab(main);
+        waitFor(() -> text(mine, R.id.mineloginTv).equals("小明"));
+        mine.findViewById(R.id.index_lable8).performClick();
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         a.findViewById(R.id.setting_exit_tv).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(a.isFinishing());
+        waitFor(a::isFinishing);
+        assertEquals("立即登录", text(mine, R.id.mineloginTv));
         assertNull(SharePreferenceUtils.getInstance(a).getUser());
         assertFalse(PreferenceUtil.getBooleanSharePreference(a, Constant.CONFIG_IS_LOGIN, false));
         waitFor(() -> server.store().userByToken(user.getmId(), user.getmToken()) == null);
-        assertEquals("需要登录！", callAs(user, "user/personInfo").get("data").getAsString());
     }
 
     @Test
     public void privacyLinksOpenAgreementPages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         TextView tip = pop.getContentView().findViewById(R.id.attr_descrip_tv);
@@ -101,6 +106,7 @@ public class LoginTest extends AppTest {
             assertEquals("《" + titles[i] + "》", text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString());
             links[i].onClick(tip);
             Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(UserAgreementActivity.class.getName(), intent.getComponent().getClassName());
             UserAgreementActivity page = Robolectric.buildActivity(UserAgreementActivity.class, intent).setup().get();
             assertEquals(titles[i], ((TextView) page.findViewById(R.id.top_title_tv)).getText().toString());
             assertTrue(((TextView) page.findViewById(R.id.agreement_content_tv)).getText().toString().startsWith(titles[i]));

@@ -7,6 +7,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -86,7 +87,7 @@ public class CashBillListActivity  extends BaseActivity{
         String title = getResources().getText(R.string.cash_balance_bill).toString();
 
         initBaseView();
-        setBaseTitle(title + "", View.VISIBLE);
+        setBaseTitle(title + "", R.string.bill_type_filter);
         setTranslucentStatus(R.color.top_bar_bg);
         initBackButton(R.id.top_back_iv);
         // Order matters: initView loads mUser, which refresh() uses. Labels must exist before
@@ -142,6 +143,16 @@ public class CashBillListActivity  extends BaseActivity{
 
     private void initAdapter() {
         lableAdapter = new BillLableAdapter(this, lableBeans);
+        View popView = View.inflate(this, R.layout.pop_bill_type, null);
+        goods_classify_gv = (GridView) popView.findViewById(R.id.goods_classify_gv);
+        goods_classify_gv.setAdapter(lableAdapter);
+        pop = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        right_tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pop.showAsDropDown(v);
+            }
+        });
 
 
         lableAdapter.setItemClickListener(new com.jalvevex.take_out_food_win.activity.interfaces.ItemClickListener() {

@@ -169,7 +169,7 @@ public class DriveAddressSelectActivity  extends BaseActivity implements
                     if (TextUtils.isEmpty(mEndAddress)) {
                         ToastUtil.DisplayToast(DriveAddressSelectActivity.this,"请先设置代驾目的地");
                     } else {
-                        postImmediateOrderAddApi(mUser.getmId(),mUser.getmToken(),mAddress,"" + mLatitude,"" + mLongitude
+                        postImmediateOrderAddApi(mUser.getmId(),mUser.getmToken(),mAddress,"" + mLongitude,"" + mLatitude
                         ,mEndAddress,""+mEndLongitude,""+mEndLatitude,driverMoney,""+driverDis);
                     }
                 }

@@ -333,7 +333,7 @@ public class DrivePayActivity extends BaseActivity {
                 case 211:
                     reasultBean = gson.fromJson(result, ReasultBean.class);
                     if (reasultBean != null && reasultBean.getCode().equals("000")) {
-                        reasultBean.getData();
+                        recharge_botton_sum_tv.setText(reasultBean.getData());
                     }
                     break;
             }

@@ -132,7 +132,7 @@ public class GBFrag extends BaseFragment implements SwipeRefreshLayout.OnRefresh
         // reach the total, only the spinner is hidden.
         if (mTotalRecord > rvAdapter.getItemCount()) {
             mPage++;
-            goods_id = PreferenceUtil.getShopIDPreference(mContext, Constant.CONFIG_PREFERENCE_SHOP_ID);
+            goods_id = PreferenceUtil.getGoodsIDPreference(mContext, Constant.CONFIG_PREFERENCE_GOODS_ID);
             getGoodsSalesApi("" + mPage, "" + mSize, "" + goods_id);
         } else {
             base_rv.hideMoreProgress();
@@ -147,7 +147,7 @@ public class GBFrag extends BaseFragment implements SwipeRefreshLayout.OnRefresh
         mSize = 10;
         // The list is cleared before the request, so getResult can always append.
         rvAdapter.clearAll();
-        goods_id = PreferenceUtil.getGoodsIDPreference(mContext, Constant.CONFIG_PREFERENCE_SHOP_ID);
+        goods_id = PreferenceUtil.getGoodsIDPreference(mContext, Constant.CONFIG_PREFERENCE_GOODS_ID);
         getGoodsSalesApi("" + mPage, "" + mSize, "" + goods_id);
 
     }

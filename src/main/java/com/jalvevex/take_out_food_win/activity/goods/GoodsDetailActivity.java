@@ -212,7 +212,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
         app_coordlinear = (CoordinatorLayout) findViewById(R.id.app_coordlinear);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        title = getResources().getStringArray(R.array.seller_detail_menu);
+        title = getResources().getStringArray(R.array.goods_detail_menu);
         adapter = new FragmentAdapter(getSupportFragmentManager(), this, getFragments(), title);
         viewPager.setAdapter(adapter);
         // 预加载页数
@@ -242,6 +242,8 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
     private ArrayList<Fragment> getFragments() {
         ArrayList<Fragment> fragments = new ArrayList<Fragment>();
         fragments.add(new GCFrag());
+        fragments.add(new GBFrag());
+        fragments.add(new GAFrag());
         return fragments;
     }
 

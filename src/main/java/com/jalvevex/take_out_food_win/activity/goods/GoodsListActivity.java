@@ -31,9 +31,6 @@ import java.util.List;
  * 每一个菜品分类下的商品 列表
  */
 public class GoodsListActivity extends BaseFragmentActivity {
-    /**
-     * Category id read as an int extra.
-     */
     int category_id;
     @BindView(R.id.top_title_tv)
     TextView top_title_tv;
@@ -66,10 +63,10 @@ public class GoodsListActivity extends BaseFragmentActivity {
         initBackButton(R.id.top_back_iv);
         String name = getIntent().getStringExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_NAME);
         top_title_tv.setText(name);
-        // Defaults to 0 when the extra is absent.
-        category_id = getIntent().getIntExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID, 0);
+        // The senders put the id as a String; without it the top classes become the tabs.
+        goodsCategoryId = getIntent().getStringExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID);
         // The reply fills the tabs in getResult.
-        getIndexGoodsCategoryListApi("" + category_id, "");
+        getIndexGoodsCategoryListApi(goodsCategoryId, "");
 
     }
 
@@ -87,7 +84,7 @@ public class GoodsListActivity extends BaseFragmentActivity {
             public Fragment getItem(int position) {
                 // Builds a fresh Fragment_a on each call. FragmentPagerAdapter calls this only
                 // when no fragment exists yet for the position.
-                return getFragments().get(position);
+                return new Fragment_a();
             }
 
             @Override

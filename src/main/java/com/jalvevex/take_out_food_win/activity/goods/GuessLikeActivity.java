@@ -20,6 +20,7 @@ import com.jalvevex.take_out_food_win.adpter.IndexFavoriteProductGvAdapter;
 import com.jalvevex.take_out_food_win.bean.EventBean;
 import com.jalvevex.take_out_food_win.bean.GoodsCategoryBean;
 import com.jalvevex.take_out_food_win.bean.User;
+import com.jalvevex.take_out_food_win.network.AppClient;
 import com.jalvevex.take_out_food_win.util.DialogUtil;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 import com.jalvevex.take_out_food_win.util.ToastUtil;
@@ -92,6 +93,7 @@ public class GuessLikeActivity extends BaseActivity {
     private void loadMore() {
         if (mIndexFavoriteProductGvAdapter.getCount() < mTotalRecord) {
             mPage++;
+            AppClient.getGuessLikeList(mPage, mSize, "loadMore", this);
         } else {
             ToastUtil.DisplayToast(this, "无更多数据!");
             // The spinner is ended after 200 ms, once the pull header is refreshing.
@@ -112,6 +114,7 @@ public class GuessLikeActivity extends BaseActivity {
         mPage = 1;
         mSize = 10;
         mIndexFavoriteProductGvAdapter.clearAll();
+        AppClient.getGuessLikeList(mPage, mSize, "refresh", this);
     }
 
     private void initAdapter() {

@@ -93,6 +93,10 @@ public class WashCarActivity extends BaseActivity {
         initAdapter();
         loadIntent();
         initLocation();
+        // With a chosen city the location fixes are ignored, so nothing else would load the list.
+        if (Constant.IS_FIXED_ADDRESS) {
+            refresh();
+        }
     }
 
     private void loadIntent() {

@@ -169,7 +169,7 @@ public class OrderImmediateActivity extends BaseActivity {
         //购物车List
         getBeanList = (List<ShopCartBean.DataEntity.DatasEntity>) getIntent().getSerializableExtra(Constant.CONFIG_INENT_ORDER_BEAN_LIST);
         //购物车规格
-        getAttrList = (List<LableBean>) getIntent().getSerializableExtra(Constant.CONFIG_INENT_ORDER_ATTR);
+        getAttrList = (List<LableBean>) getIntent().getSerializableExtra(Constant.CONFIG_INENT_ORDER_SPECES);
 
         //是否是现金券点击
         isCashBack = getIntent().getBooleanExtra(Constant.CONFIG_INENT_IS_CASH_BACK, false);
@@ -349,6 +349,7 @@ public class OrderImmediateActivity extends BaseActivity {
                     Intent intent = new Intent(this, PaymentActivity.class);
                     intent.putExtra(Constant.CONFIG_INTENT_PAY_CODE, mCalcBean.getData().getPay_code());
                     intent.putExtra(Constant.CONFIG_INTENT_ORDER_CODE, order_id + "");
+                    intent.putExtra(Constant.CONFIG_INTENT_ORDER_ID, order_id + "");
                     intent.putExtra(Constant.CONFIG_INTENT_PAY_MONEY, mCalcBean.getData().getTotal_money());
                     startActivityForResult(intent, 133);
                 }

@@ -43,7 +43,7 @@ public class ConfirmWithdrawalActivity extends BaseActivity {
         setContentView(R.layout.activity_mine_withdrawals);
         ButterKnife.bind(this);
         initBaseView();
-        setBaseTitle(getResources().getText(R.string.mine_confirm_withdrawal) + "", 1);
+        setBaseTitle(getResources().getText(R.string.mine_confirm_withdrawal) + "", 0);
         initBackButton(R.id.top_back_iv);
         initView();
 

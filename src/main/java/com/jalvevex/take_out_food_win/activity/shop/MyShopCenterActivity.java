@@ -20,10 +20,13 @@ import com.jalvevex.take_out_food_win.activity.mine.ChangeLocalActivity;
 import com.jalvevex.take_out_food_win.activity.shop.goods_manage.CommentReleaseActivity;
 import com.jalvevex.take_out_food_win.activity.shop.goods_manage.ShopGoodsCategoryListActivity;
 import com.jalvevex.take_out_food_win.activity.shop.order_manage.ShopOrderManageMenuActivity;
+import com.jalvevex.take_out_food_win.activity.shop.order_manage.UnCompletedShopOrderListActivity;
+import com.jalvevex.take_out_food_win.activity.shop.refund.RefundOrderMenuActivity;
 import com.jalvevex.take_out_food_win.activity.shop.shop_setting.SetDeliveryActivity;
 import com.jalvevex.take_out_food_win.bean.BannerBean;
 import com.jalvevex.take_out_food_win.bean.EventBean;
 import com.jalvevex.take_out_food_win.bean.User;
+import com.jalvevex.take_out_food_win.network.AppClient;
 import com.jalvevex.take_out_food_win.selfview.NetworkImageHolderView;
 import com.jalvevex.take_out_food_win.util.CommonUtils;
 import com.jalvevex.take_out_food_win.util.LogsUtil;
@@ -38,7 +41,7 @@ import java.util.List;
 
 /**
  * Shop owner's center screen. Its tiles open shop management screens, but only after checkLogin
- * passes; tiles 7 and 8 only show a toast.
+ * passes; tile 8 only shows a toast.
  */
 public class MyShopCenterActivity extends BaseActivity {
 
@@ -96,13 +99,16 @@ public class MyShopCenterActivity extends BaseActivity {
     }
 
     private void loadData() {
+        AppClient.getBannerList(this);
     }
 
 
     @OnClick(R.id.index_lable1)
     public void jumpToMember() {
-         // Only runs the login check; nothing opens, even when the user is logged in.
-         checkLogin(this);
+         // Opens the orders not yet received once the login check passes.
+         if (checkLogin(this)) {
+             startActivity(new Intent(this, UnCompletedShopOrderListActivity.class));
+         }
     }
 
     @OnClick(R.id.index_lable2)
@@ -147,8 +153,9 @@ public class MyShopCenterActivity extends BaseActivity {
 
     @OnClick(R.id.index_lable7)
     public void jumpToWait3() {
-        // Placeholder tile with no login check.
-        ToastUtil.DisplayToast(this,"敬请期待!");
+        if (checkLogin(this)) {
+            startActivity(new Intent(this, RefundOrderMenuActivity.class));
+        }
     }
 
     @OnClick(R.id.index_lable8)

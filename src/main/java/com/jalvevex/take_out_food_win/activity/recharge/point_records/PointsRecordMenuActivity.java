@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.BaseFragmentActivity;
+import com.jalvevex.take_out_food_win.activity.recommend.CommissionFragment;
 import com.jalvevex.take_out_food_win.bean.EventBean;
 import com.jalvevex.take_out_food_win.bean.User;
 import com.jalvevex.take_out_food_win.bean.UserInfo;
@@ -32,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Hosts a one-tab pager of point records. Shows the cumulative and yesterday totals that
+ * Hosts a pager of point records and commission records. Shows the cumulative and yesterday totals that
  * PointAFragment posts on EventBus.
  */
 public class PointsRecordMenuActivity extends BaseFragmentActivity {
@@ -48,7 +49,7 @@ public class PointsRecordMenuActivity extends BaseFragmentActivity {
      * Its length sets the pager's page count. mChild must hold at least this many fragments, or
      * getItem throws IndexOutOfBoundsException.
      */
-    private String[] TOP_TAB = {"返现明细"};
+    private String[] TOP_TAB = {"返现明细", "佣金明细"};
     boolean isBackRefresh = false;
     double myRemainRecommend = 0.00;
     double myYueBalance = 0.00;
@@ -99,6 +100,7 @@ public class PointsRecordMenuActivity extends BaseFragmentActivity {
             mChild.clear();
         }
         mChild.add(afrag);
+        mChild.add(new CommissionFragment());
 
         // getItem returns the prebuilt instances in mChild. It is called only for pages whose
         // fragment the manager does not already hold.

@@ -16,7 +16,7 @@ import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 import com.jalvevex.take_out_food_win.util.ToastUtil;
 
 /**
- * 会员等级: 显示当前等级,选一个等级后申请升级 (userLevel/getLevelCode)。成功后返回 145 让我的页刷新。
+ * 会员等级: 显示当前等级,选一个更高等级后取得升级订单号 (userLevel/getLevelCode),支付后生效。成功后返回 145 让我的页刷新。
  */
 public class MembershipGradeActivity extends BaseActivity {
 
@@ -72,7 +72,7 @@ public class MembershipGradeActivity extends BaseActivity {
                     ReasultBean bean = gson.fromJson(result, ReasultBean.class);
                     if (bean != null && "000".equals(bean.getCode())) {
                         setResult(145);
-                        DialogUtil.showSuccessDialog(this, bean.getData());
+                        DialogUtil.showSuccessDialog(this, "升级订单已生成,单号" + bean.getData() + ",支付后生效");
                         getUserBaseInfoApi(mUser.getmId(), mUser.getmToken());
                     }
                     break;

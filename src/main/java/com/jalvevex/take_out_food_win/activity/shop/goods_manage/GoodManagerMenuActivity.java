@@ -133,10 +133,10 @@ public class GoodManagerMenuActivity extends BaseFragmentActivity implements Fra
         // quantity    商品种类数量
         if(currentPosition == 1){
             // Replacing the array changes nothing on screen until the tab strip is told to redraw.
-            TOP_TAB = new String[]{"出售中 ", "仓库中"};
+            TOP_TAB = new String[]{"出售中 " + quantity, TOP_TAB[1]};
 
         }else if(currentPosition == 2){
-            TOP_TAB = new String[]{"出售中", "仓库中"};
+            TOP_TAB = new String[]{TOP_TAB[0], "仓库中 " + quantity};
 
         }
 

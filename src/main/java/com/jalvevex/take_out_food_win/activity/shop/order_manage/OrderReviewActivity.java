@@ -57,6 +57,7 @@ public class OrderReviewActivity extends BaseActivity {
         initLisener();
         // The adapter wraps datasEntityList, so the adapter and this field share the same rows.
         initAdapter();
+        refresh();
     }
 
 
@@ -92,7 +93,7 @@ public class OrderReviewActivity extends BaseActivity {
     }
 
     private void refresh() {
-
+        getOrderReviewInfoApi(mUser.getmId(), mUser.getmToken(), m_getIntentId, 1, 1000);
     }
 
     @Override

@@ -146,10 +146,11 @@ public class SHOP_HOMEDFrag extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Only records the first time the page becomes visible; no request is started here.
+        // The first time the page becomes visible, the reviews are loaded.
         if (isVisibleToUser) {
             if(isFirst){
                 isFirst = false;
+                refresh();
             }
         }
     }

@@ -119,7 +119,7 @@ public class ShopHomeIndexMenuActivity extends BaseFragmentActivity {
         app_coordlinear =(CoordinatorLayout) findViewById(R.id.app_coordlinear);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        title = getResources().getStringArray(R.array.shop_home_menu);
+        title = getResources().getStringArray(R.array.shop_home_index_menu);
 
         //viewPager 加载fragment
         adapter = new FragmentAdapter(getSupportFragmentManager(), this, getFragments(), title);
@@ -151,6 +151,7 @@ public class ShopHomeIndexMenuActivity extends BaseFragmentActivity {
         fragments.add(new SHOP_HOMEAFrag());
         fragments.add(new SHOP_HOMEBFrag());
         fragments.add(new SHOP_HOMECFrag());
+        fragments.add(new SHOP_HOMEDFrag());
         return fragments;
     }
     /**

@@ -162,6 +162,8 @@ public class SetDeliveryActivity extends BaseActivity {
 
     @Override
     public void getResult(String result, int type) {
+        // A refusal arrives as type 405, whose message the base class shows.
+        super.getResult(result, type);
         // The dialog is closed before the type check, so it closes for every response type, not
         // just 200.
         closeProcessDialog();
