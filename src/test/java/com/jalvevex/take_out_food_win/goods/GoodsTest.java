@@ -1,6 +1,5 @@
 package com.jalvevex.take_out_food_win.goods;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -53,8 +52,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Goods page, shop page, the cart dialog, favourites and the shop home, against the server replacement. */
@@ -79,6 +76,12 @@ public class GoodsTest extends AppTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(pos));
         adapter.bindViewHolder(holder, pos);
         return holder.itemView;
+    }
+
+    /** The list's own adapter, without pull-to-refresh's header and footer. */
+    private static ListAdapter plain(AbsListView list) {
+        ListAdapter a = (ListAdapter) list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
     /** The label of a spec/attribute list row (PropertySpecesAdapter) in the open popup. */
@@ -287,12 +290,6 @@ public class GoodsTest extends AppTest {
                 .getAsJsonObject("data").get("totalRecord").getAsInt());
     }
 
-    /** The list's own adapter, without pull-to-refresh's header and footer. */
-    private static ListAdapter plain(AbsListView list) {
-        ListAdapter a = (ListAdapter) list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
     @Test
     public void shopHomeShowsBannerRecommendedGoodsCategoriesAndReviews() throws Exception {
         login("13800000001");
@@ -350,7 +347,7 @@ public class GoodsTest extends AppTest {
         assertEquals("999", callAs(other, "favourites/isfavourite", "goods_id", "1").get("code").getAsString());
         assertEquals("未收藏该商品", callAs(other, "favourites/notFavouriteGoods", "goods_id", "1").get("data").getAsString());
         assertEquals("000", callAs(u, "favourites/notFavouriteGoods", "goods_id", "1").get("code").getAsString());
-        assertFalse(callAs(u, "favourites/isfavourite", "goods_id", "1").get("code").getAsString().equals("000"));
-        assertTrue(callAs(u, "favourites/favouriteShop", "shop_id", "9").get("data").getAsString().contains("店铺不存在"));
+        assertEquals("999", callAs(u, "favourites/isfavourite", "goods_id", "1").get("code").getAsString());
+        assertEquals("店铺不存在", callAs(u, "favourites/favouriteShop", "shop_id", "9").get("data").getAsString());
     }
 }

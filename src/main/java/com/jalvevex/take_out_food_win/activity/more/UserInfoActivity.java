@@ -206,7 +206,7 @@ public class UserInfoActivity extends BaseActivity {
                     } else if ("审核不通过".equals(status)) {
                         DialogUtil.showCertificationDialog(this, bean.getData().getReason());
                     } else {
-                        startActivity(new Intent(this, CertificationActivity.class));
+                        startActivity(new Intent(this, CertificationActivity.class).putExtra(Constant.CONFIG_INTENT_CARD_SUCESS, "n"));
                     }
                     break;
                 case 222://修改昵称/性别/地区
