@@ -3,10 +3,12 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static server.Api.ERROR;
 import static server.Api.ok;
@@ -28,10 +30,8 @@ final class HomeApi {
                 c -> q.str("id", "").isEmpty() || s(c, "province_id").equals(q.str("id"))), "id", "name")));
         s.on("shop/getCityId", q -> {
             String city = q.need("city");
-            for (JsonObject c : q.db.where("cities", c -> city.contains(s(c, "name")))) {
-                return ok(s(c, "id"));
-            }
-            return Api.fail(ERROR, "当前城市尚未开通服务!");
+            List<JsonObject> found = q.db.where("cities", c -> city.contains(s(c, "name")));
+            return found.isEmpty() ? Api.fail(ERROR, "当前城市尚未开通服务!") : ok(s(found.get(0), "id"));
         });
         s.on("user/imgs", q -> ok(rows(q.db.where("banners", b -> true), "id", "img", "title", "goods_id", "shop_id")));
         s.on("category/list", q -> ok(children(q, q.str("super_id", "0"))));
@@ -59,7 +59,7 @@ final class HomeApi {
             JsonObject discount = q.db.byId("discounts", q.str("d_id", ""));
             String category = q.str("category_id", "");
             return shops(q, sh -> q.str("d_id") != null
-                    ? discount != null && discount.getAsJsonArray("shop_ids").toString().contains("\"" + s(sh, "id") + "\"")
+                    ? discount != null && discount.getAsJsonArray("shop_ids").contains(new JsonPrimitive(s(sh, "id")))
                     : category.isEmpty() || inCategory(q.db, s(sh, "category_id"), category));
         });
         s.on("goods/list", HomeApi::goodsList);
@@ -95,10 +95,9 @@ final class HomeApi {
         return out;
     }
 
-    /** The categories under the parent ("" and "0" mean the top level). */
+    /** The categories under the parent ("0": the top level). */
     private static List<JsonObject> children(Api.Req q, String parent) {
-        String p = parent.isEmpty() ? "0" : parent;
-        return rows(q.db.where("categories", "parent_id", p), "id", "name", "img");
+        return rows(q.db.where("categories", "parent_id", parent), "id", "name", "img");
     }
 
     /** Whether the category is the wanted one or lies under it. */
@@ -115,7 +114,7 @@ final class HomeApi {
      * The open shops of the city (city_id) that pass the test, sorted by the tab label (type), one
      * page (pageNo/size) as a plain list, each with its distance in km from lat/lng.
      */
-    private static JsonObject shops(Api.Req q, java.util.function.Predicate<JsonObject> test) {
+    private static JsonObject shops(Api.Req q, Predicate<JsonObject> test) {
         String city = q.str("city_id", "");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject sh : q.db.where("shops", sh -> "1".equals(s(sh, "status")) && test.test(sh)
@@ -195,7 +194,7 @@ final class HomeApi {
     }
 
     /** The goods with the status (default "1", on sale) that pass the test, in order, as list rows. */
-    private static List<JsonObject> goods(Api.Req q, java.util.function.Predicate<JsonObject> test,
+    private static List<JsonObject> goods(Api.Req q, Predicate<JsonObject> test,
                                           Comparator<JsonObject> order) {
         String status = q.str("status", "1");
         List<JsonObject> list = q.db.where("goods", g -> s(g, "status").equals(status) && test.test(g));
@@ -250,7 +249,7 @@ final class HomeApi {
     }
 
     /** The notices that pass the test, newest first, as the lists read them (text = the summary). */
-    private static List<JsonObject> news(Api.Req q, java.util.function.Predicate<JsonObject> test) {
+    private static List<JsonObject> news(Api.Req q, Predicate<JsonObject> test) {
         List<JsonObject> list = q.db.where("news", test);
         list.sort(Comparator.comparing((JsonObject n) -> s(n, "create_time")).reversed());
         List<JsonObject> out = rows(list, "id", "title", "content", "img", "create_time", "abstract_des");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.jalvevex.take_out_food_win.activity.base.MainActivity;
 import com.jalvevex.take_out_food_win.push.TestActivity;
+import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.jalvevex.take_out_food_win.bizz.wenxin.WxKeys;
 
@@ -29,7 +30,8 @@ public class StartTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView shops = main.findViewById(R.id.index_favorite_product_lv);
         waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 0);
-        assertEquals(server.store().table("shops").size(), shops.getAdapter().getCount());
+        String cityId = SharePreferenceUtils.getInstance(main).getArea().getmId();
+        assertEquals(server.store().where("shops", "city_id", cityId).size(), shops.getAdapter().getCount());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出！", ShadowToast.getTextOfLatestToast());

@@ -36,7 +36,7 @@ public class AddressTest extends ScreenTestBase {
     }
 
     private MyAddressActivity openList() {
-        MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
+        MyAddressActivity list = start(MyAddressActivity.class);
         waitFor(() -> adapter(list, R.id.base_lv).getCount() > 0);
         return list;
     }
@@ -92,7 +92,7 @@ public class AddressTest extends ScreenTestBase {
     @Test
     public void addRefusesAnEmptyNameOrPhone() throws Exception {
         login("13800000001");
-        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        AddAddressActivity add = start(AddAddressActivity.class);
         ((TextView) add.findViewById(R.id.add_address_detail_et)).setText("北京市东城区北京站");
         click(add, R.id.add_address_save_btn);
         assertEquals("请输入收货人姓名!", ShadowToast.getTextOfLatestToast());
@@ -158,6 +158,7 @@ public class AddressTest extends ScreenTestBase {
     @Test
     public void signedInDriverStartsTheLocationServiceAndMainReceivesItsPosition() throws Exception {
         login("13800000002");
+        // not closed after the test: its onDestroy would unregister the receiver a second time
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
@@ -183,7 +184,7 @@ public class AddressTest extends ScreenTestBase {
     @Test
     public void customerDoesNotStartTheLocationService() throws Exception {
         login("13800000001");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        start(MainActivity.class);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 }

@@ -15,13 +15,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.take_out_food_win.AppTest;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.junit.Before;
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
-import de.greenrobot.event.EventBus;
+import java.util.ArrayList;
+import java.util.List;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,17 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of the address and ride tests: screens opened and closed as the system would, lists, taps, dialogs. */
 public abstract class ScreenTestBase extends AppTest {
-
-    /**
-     * Screens of earlier tests stay subscribed to the one EventBus: a fresh bus keeps their dialogs' events
-     * from them. ButterKnife ignores clicks until its re-enabling post has run, which a test that ended
-     * right after a click never lets happen.
-     */
-    @Before
-    public void freshEventBusAndClicks() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Clicks the view and idles (ButterKnife takes the next click only after that). */
     protected static void click(View v) {
@@ -85,11 +76,30 @@ public abstract class ScreenTestBase extends AppTest {
         }
     }
 
+    /** Starts the screen; it is destroyed after the test, so that no screen of it lives on into later tests. */
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(context(), type));
+    }
+
     /** Builds the screen that the activity started last, as the system would. */
-    protected static <T extends Activity> T open(Activity from, Class<T> type) {
+    protected <T extends Activity> T open(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return start(type, next);
+    }
+
+    @After
+    public void closeScreens() {
+        settle();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
     }
 
     /** Hands the finished screen's result back to the screen that started it for a result. */

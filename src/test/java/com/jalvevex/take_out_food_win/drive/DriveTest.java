@@ -46,7 +46,7 @@ public class DriveTest extends ScreenTestBase {
     }
 
     /** MainActivity on the orders tab's ride page, loaded; the page's list. */
-    private static View ridePage(MainActivity main, int rows) {
+    private View ridePage(MainActivity main, int rows) {
         settle();
         click(main, R.id.rl_chat);
         settle();
@@ -68,7 +68,7 @@ public class DriveTest extends ScreenTestBase {
     public void callADriverFromAStartFoundByKeywordToADestinationOnTheMap() throws Exception {
         login("13800000001");
         SharePreferenceUtils.getInstance(context()).saveArea(new Area("1", "北京市"));
-        DriveAddressSelectActivity drive = Robolectric.buildActivity(DriveAddressSelectActivity.class).setup().get();
+        DriveAddressSelectActivity drive = start(DriveAddressSelectActivity.class);
         // the location fix is the start until another one is picked
         waitFor(() -> text(drive, R.id.addr_select_map_tv_locate_detail_addr).equals("安徽省合肥市蜀山区长江西路"));
         click(drive, R.id.start_order);
@@ -124,7 +124,7 @@ public class DriveTest extends ScreenTestBase {
     public void rideAppearsUnderTheOrdersTabAndOpensItsDetail() throws Exception {
         User u = login("13800000001");
         String id = callRide(u);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class);
         View row = row(ridePage(main, 1), 0);
         assertEquals("待付款", text(row, R.id.order_status_tv));
         assertEquals("安徽省合肥市包河区龙川路", text(row, R.id.item_start_address_tv));
@@ -145,7 +145,7 @@ public class DriveTest extends ScreenTestBase {
     public void payARideByBalanceAfterThePayPassword() throws Exception {
         User u = login("13800000001");
         String id = callRide(u);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class);
         View list = ridePage(main, 1);
         click(row(list, 0).findViewById(R.id.item_btn3_tv));
         DriverPaymentActivity pay = open(main, DriverPaymentActivity.class);
@@ -183,7 +183,7 @@ public class DriveTest extends ScreenTestBase {
         User u = login("13800000001");
         String first = callRide(u);
         String second = callRide(u);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class);
         View list = ridePage(main, 2);
         click(row(list, 0).findViewById(R.id.item_btn4_tv));    // the newest: the second ride
         assertEquals("订单取消后不可再恢复!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -197,7 +197,7 @@ public class DriveTest extends ScreenTestBase {
     @Test
     public void driversFeePageShowsTheAmountsAndStaysUnpaid() throws Exception {
         login("13800000002");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class);
         settle();
         click(main, R.id.rl_my);
         settle();

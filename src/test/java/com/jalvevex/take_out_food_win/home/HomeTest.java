@@ -146,7 +146,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void categoryAndDiscountOpenTheirShopsSortedByTheTabs() {
+    public void categoryAndDiscountOpenTheirShopsSortedByTheTabs() throws Exception {
         System.setProperty("baidu.lat", "39.9130");
         System.setProperty("baidu.lng", "116.3750");
         MainActivity main = home();
@@ -166,6 +166,7 @@ public class HomeTest extends AppTest {
         assertEquals("0.00km", texts(shops, R.id.item_favorite_distance_tv).get(0));
         discount.findViewById(R.id.rl_review).performClick();
         waitFor(() -> texts(shops, R.id.item_favorite_title_iv).equals(Arrays.asList("老张快餐", "鲜果超市")));
+        assertEquals("排序方式错误：最便宜", call("shop/shopList", "type", "最便宜").get("data").getAsString());
     }
 
     @Test

@@ -13,34 +13,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.jalvevex.take_out_food_win.AppTest;
 import com.jalvevex.take_out_food_win.bean.User;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import de.greenrobot.event.EventBus;
-
-import java.lang.reflect.Field;
-
 /** Helpers of the order and payment tests. */
 abstract class OrderTestBase extends AppTest {
-
-    /** ButterKnife ignores a click until a runnable it posts has run; a test that ended before leaves it off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        // screens of earlier tests are never destroyed: a fresh bus keeps them from taking this test's events
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    /** Presses the positive button of the latest dialog (DialogUtil's confirmations post their event then). */
-    static void confirmDialog() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Clicks the view and runs what the click posted (ButterKnife re-enables clicks that way). */
     static void click(View v) {
@@ -50,6 +27,12 @@ abstract class OrderTestBase extends AppTest {
 
     static void click(Activity a, int id) {
         click(a.findViewById(id));
+    }
+
+    /** Presses the positive button of the latest dialog (DialogUtil's confirmations post their event then). */
+    static void confirmDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static String text(Activity a, int id) {

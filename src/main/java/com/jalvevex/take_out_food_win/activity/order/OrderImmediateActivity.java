@@ -349,7 +349,7 @@ public class OrderImmediateActivity extends BaseActivity {
                     Intent intent = new Intent(this, PaymentActivity.class);
                     intent.putExtra(Constant.CONFIG_INTENT_PAY_CODE, mCalcBean.getData().getPay_code());
                     intent.putExtra(Constant.CONFIG_INTENT_ORDER_CODE, order_id + "");
-                    intent.putExtra(Constant.CONFIG_INTENT_ORDER_ID, order_id + "");
+                    intent.putExtra(Constant.CONFIG_INTENT_ORDER_ID, mCalcBean.getData().getOrder_id() + "");
                     intent.putExtra(Constant.CONFIG_INTENT_PAY_MONEY, mCalcBean.getData().getTotal_money());
                     startActivityForResult(intent, 133);
                 }
