@@ -18,7 +18,7 @@ final class DriveApi {
     }
 
     static void register(FakeServer s) {
-        // The app asks for the fare before signing in is checked (it sends an empty lt-id).
+        // No session needed: the ride screen asks with an empty lt-id and lt-token.
         s.on("driver/calculationMoney", q -> ok(money(fare(q.db.config(), distance(q)))));
         s.on("driver/callDriver", q -> {
             JsonObject u = q.user();

@@ -49,13 +49,17 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void mineAndCartTabsSwitchPages() {
+    public void mineCartAndCategoryTabsSwitchPages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         android.support.v4.view.ViewPager pager = main.findViewById(R.id.container);
         main.findViewById(R.id.rl_my).performClick();
-        assertEquals(3, pager.getCurrentItem());
+        assertEquals(4, pager.getCurrentItem());
         main.findViewById(R.id.rl_group).performClick();
         assertEquals(2, pager.getCurrentItem());
+        main.findViewById(R.id.rl_business).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        TextView title = main.mFragments.get(3).getView().findViewById(R.id.top_title_tv);
+        assertEquals("分类", title.getText().toString());
     }
 
     @Test

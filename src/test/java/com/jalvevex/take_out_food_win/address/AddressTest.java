@@ -134,7 +134,8 @@ public class AddressTest extends ScreenTestBase {
         MyAddressActivity list = openList();
         waitFor(() -> adapter(list, R.id.base_lv).getCount() == 2);
         click(row(list, R.id.base_lv, 1).findViewById(R.id.item_address_default_tv));
-        waitFor(() -> "小红".equals(text(row(list, R.id.base_lv, 0), R.id.item_address_name_tv)));
+        waitFor(() -> adapter(list, R.id.base_lv).getCount() == 2
+                && "小红".equals(text(row(list, R.id.base_lv, 0), R.id.item_address_name_tv)));
         assertEquals("默认地址", text(row(list, R.id.base_lv, 0), R.id.item_address_default_tv));
         assertEquals("1", addresses("1").get(1).get("status").getAsString());
         assertEquals("0", addresses("1").get(0).get("status").getAsString());

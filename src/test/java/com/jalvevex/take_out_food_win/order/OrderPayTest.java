@@ -9,13 +9,13 @@ import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.address.MyAddressActivity;
 import com.jalvevex.take_out_food_win.activity.base.Constant;
 import com.jalvevex.take_out_food_win.activity.mine.MyVoucherActivity;
+import com.jalvevex.take_out_food_win.activity.my_order.OrderDetailActivity2;
 import com.jalvevex.take_out_food_win.activity.order.OrderConfirmActivity;
 import com.jalvevex.take_out_food_win.activity.order.OrderImmediateActivity;
 import com.jalvevex.take_out_food_win.bean.LableBean;
 import com.jalvevex.take_out_food_win.bean.ShopCartBean;
 import com.jalvevex.take_out_food_win.bean.ShopBaseBean;
 import com.jalvevex.take_out_food_win.bean.User;
-import com.jalvevex.take_out_food_win.activity.my_order.OrderDetailActivity2;
 import com.jalvevex.take_out_food_win.pay.InputPayPwdActivity;
 import com.jalvevex.take_out_food_win.pay.PaymentActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 7: confirming an order and paying it. */
 public class OrderPayTest extends OrderTestBase {
 
-    /** Drives the started screen as a real activity and hands its result back to the caller. */
+    /** Builds the screen that the given one started last, checking its class. */
     private static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());

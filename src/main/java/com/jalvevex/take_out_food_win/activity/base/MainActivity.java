@@ -27,6 +27,7 @@ import com.jalvevex.take_out_food_win.activity.more.SettingActivity;
 import com.jalvevex.take_out_food_win.activity.my_order.OAFrag;
 import com.jalvevex.take_out_food_win.bean.EventBean;
 import com.jalvevex.take_out_food_win.bean.User;
+import com.jalvevex.take_out_food_win.fragment.BusinessFragment;
 import com.jalvevex.take_out_food_win.fragment.IndexFragment;
 import com.jalvevex.take_out_food_win.fragment.IndexTabFragment;
 import com.jalvevex.take_out_food_win.fragment.MineFragment;
@@ -50,8 +51,9 @@ import java.util.List;
  */
 public class MainActivity extends BaseFragmentActivity implements View.OnClickListener, FragmentChangeListener {
     /**
-     * List order defines the pager positions: 0 is IndexFragment, 1 is IndexTabFragment, 2 is
-     * ShopCarFragment, 3 is MineFragment. initView fills it before the adapter is set.
+     * List order defines the pager positions, which equal the tab ids: 0 is IndexFragment, 1 is
+     * IndexTabFragment, 2 is ShopCarFragment, 3 is BusinessFragment, 4 is MineFragment. initView
+     * fills it before the adapter is set.
      */
     public List<Fragment> mFragments = new ArrayList<>();
     @BindView(R.id.container)
@@ -152,9 +154,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
             }
         });
-        // With four pages, a limit of 3 keeps every fragment alive, so switching tabs does not
+        // With five pages, a limit of 4 keeps every fragment alive, so switching tabs does not
         // recreate them.
-        mViewPager.setOffscreenPageLimit(3);
+        mViewPager.setOffscreenPageLimit(4);
         // The pager already starts at page 0. This call sets the bottom-bar highlight and clears
         // the back flags.
         setTabSelection(0);
@@ -218,6 +220,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             case R.id.rl_group:
                 setTabSelection(2);
                 break;
+            case R.id.rl_business:
+                setTabSelection(3);
+                break;
             case R.id.rl_my:
                 setTabSelection(4);
                 break;
@@ -228,7 +233,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     /**
-     * index is a tab id, not a pager position: tab 4 shows page 3. Tab 1 needs login, and if the
+     * index is a tab id, and also the pager position it shows. Tab 1 needs login, and if the
      * check fails, the page and highlights stay unchanged. Every call clears both back-to-goods
      * flags and the search-direct preference.
      */
@@ -257,8 +262,14 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 main_groupIv.setImageDrawable(getResources().getDrawable(R.drawable.icon_main_third_click));
                 main_groupTv.setTextColor(getResources().getColor(R.color.main_bg));
                 break;
-            case 4:
+            case 3:
                 mViewPager.setCurrentItem(3, false);
+                initBottomBtn();
+                main_businessIv.setImageDrawable(getResources().getDrawable(R.drawable.icon_main_third_click));
+                main_businessTv.setTextColor(getResources().getColor(R.color.main_bg));
+                break;
+            case 4:
+                mViewPager.setCurrentItem(4, false);
                 initBottomBtn();
                 main_myIv.setImageDrawable(getResources().getDrawable(R.drawable.icon_main_mine_click));
                 main_myTv.setTextColor(getResources().getColor(R.color.main_bg));
@@ -279,6 +290,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         main_chatTv.setTextColor(getResources().getColor(R.color.text_font_gray));
         main_groupIv.setImageDrawable(getResources().getDrawable(R.drawable.icon_main_third));
         main_groupTv.setTextColor(getResources().getColor(R.color.text_font_gray));
+        main_businessIv.setImageDrawable(getResources().getDrawable(R.drawable.icon_main_third));
+        main_businessTv.setTextColor(getResources().getColor(R.color.text_font_gray));
         main_myIv.setImageDrawable(getResources().getDrawable(R.drawable.icon_main_mine));
         main_myTv.setTextColor(getResources().getColor(R.color.text_font_gray));
     }
@@ -296,6 +309,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         mFragments.add(mTab01);
         mFragments.add(mTab02);
         mFragments.add(mTab03);
+        mFragments.add(new BusinessFragment());
         mFragments.add(mTab04);
 
     }
