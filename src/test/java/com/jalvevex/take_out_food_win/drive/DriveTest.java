@@ -23,7 +23,6 @@ import com.jalvevex.take_out_food_win.pay.InputPayPwdActivity;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
