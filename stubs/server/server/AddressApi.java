@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own server (see FakeServer).
 package server;
 
 import com.google.gson.JsonArray;
@@ -6,14 +7,13 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import static server.Api.ERROR;
-import static server.Api.fail;
 import static server.Api.ok;
 import static server.Store.s;
 
 /**
- * Part of the stand-in for the app's own server: a user's delivery addresses (table "addresses":
- * id, user_id, name, mobile, address, lat, lng, province, city, area, city_id, status "1" for the
- * one default address of the user, else "0"). The app reads the default one as status "默认".
+ * A user's delivery addresses (table "addresses": id, user_id, name, mobile, address, lat, lng,
+ * province, city, area, city_id, status "1" for the one default address of the user, else "0"). The
+ * app reads the default one as status "默认".
  */
 final class AddressApi {
     private static final String[] FIELDS = {"name", "mobile", "address", "lat", "lng", "province", "city", "area", "city_id"};
@@ -28,11 +28,8 @@ final class AddressApi {
             for (boolean first : new boolean[]{true, false}) {
                 for (JsonObject a : q.db.where("addresses", "user_id", s(u, "id"))) {
                     if (isDefault(a) == first) {
-                        JsonObject o = new JsonObject();
+                        JsonObject o = Api.pick(a, FIELDS);
                         o.addProperty("id", s(a, "id"));
-                        for (String k : FIELDS) {
-                            o.addProperty(k, s(a, k));
-                        }
                         o.addProperty("status", first ? "默认" : "");
                         list.add(o);
                     }
@@ -50,7 +47,7 @@ final class AddressApi {
             return ok("添加成功");
         });
         s.on("address/edit", q -> {
-            fill(q, own(q, q.str("address_id", q.str("aid", ""))));
+            fill(q, own(q, q.str("address_id", "")));
             return ok("修改成功");
         });
         s.on("address/delete", q -> {

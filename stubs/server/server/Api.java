@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own server (see FakeServer).
 package server;
 
 import com.google.gson.Gson;
@@ -6,13 +7,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static server.Store.s;
+
 /**
- * Part of the stand-in for the app's own server: the request and reply helpers that every area's
- * paths use. A handler gets a {@link Req} and returns the whole reply, {@code ok(data)} or
- * {@code fail(code, message)}; {@link Fail} thrown anywhere in it becomes {@code fail(code, message)}.
+ * The request and reply helpers that every area's paths use. A handler gets a {@link Req} and
+ * returns the whole reply, {@code ok(data)} or {@code fail(code, message)}; {@link Fail} thrown
+ * anywhere in it becomes {@code fail(code, message)}.
  */
 public final class Api {
     /** Code of every reply that is not a success but wants the app to sign in again. */
@@ -57,9 +61,12 @@ public final class Api {
         return o;
     }
 
-    /** One page of a list as {@code {"datas":[…],"totalRecord":n}}, by the params pageNo (from 1) and size. */
+    /**
+     * One page of a list as {@code {"datas":[…],"totalRecord":n}}, by the params pageNo (from 1) and
+     * size (or pageSize, which some lists send instead).
+     */
     public static JsonObject page(List<? extends JsonElement> list, Req q) {
-        int size = Math.max(1, q.num("size", 10));
+        int size = Math.max(1, q.num("size", q.num("pageSize", 10)));
         int from = Math.max(0, (q.num("pageNo", 1) - 1) * size);
         JsonArray datas = new JsonArray();
         for (int i = from; i < Math.min(list.size(), from + size); i++) {
@@ -69,6 +76,31 @@ public final class Api {
         o.add("datas", datas);
         o.addProperty("totalRecord", list.size());
         return o;
+    }
+
+    /** The row cut down to the keys (values as strings). */
+    public static JsonObject pick(JsonObject row, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) {
+            o.addProperty(k, s(row, k));
+        }
+        return o;
+    }
+
+    /** Each row cut down to the keys. */
+    public static List<JsonObject> rows(List<JsonObject> list, String... keys) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : list) {
+            out.add(pick(r, keys));
+        }
+        return out;
+    }
+
+    /** An image upload (part "img"): answers the URL the server now serves it at. */
+    static JsonObject uploaded(Req q) {
+        q.user();
+        String url = q.files.get("img");
+        return url == null ? fail(ERROR, "请选择图片") : ok(url);
     }
 
     /** One request: query, form and multipart fields in one map; uploaded files by part name. */
@@ -113,6 +145,15 @@ public final class Api {
             }
         }
 
+        /** The param as an amount of money, 0 when it is absent or not a number. */
+        public double amount(String key) {
+            try {
+                return Double.parseDouble(params.get(key).trim());
+            } catch (Exception e) {
+                return 0;
+            }
+        }
+
         /** The signed-in user of lt-id + lt-token, or a refusal with data "需要登录！". */
         public JsonObject user() {
             JsonObject u = db.userByToken(params.get("lt-id"), params.get("lt-token"));
@@ -120,11 +161,6 @@ public final class Api {
                 throw new Fail(NEED_LOGIN, "需要登录！");
             }
             return u;
-        }
-
-        /** The absolute URL of the placeholder image. */
-        public String img() {
-            return server.img();
         }
     }
 }

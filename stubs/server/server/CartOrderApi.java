@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own server (see FakeServer).
 package server;
 
 import com.google.gson.JsonArray;
@@ -20,12 +21,11 @@ import static server.Store.money;
 import static server.Store.s;
 
 /**
- * Part of the stand-in for the app's own server: the cart (table "carts": id, user_id, shop_id,
- * goods_id, spec_id, speces, attrs, price, count, create_time), the stock of each goods spec
- * (seed goods[].specs[].rest_num: a cart may not hold more than it, an order takes it away, a
- * cancel gives it back), turning carts or one goods into an order (row schema in MyOrderApi),
- * the order's total (lines + freight − the shop's full-reduction − the voucher), the shop's
- * hours, freight and the user's vouchers.
+ * The cart (table "carts": id, user_id, shop_id, goods_id, spec_id, speces, attrs, price, count,
+ * create_time), the stock of each goods spec (seed goods[].specs[].rest_num: a cart may not hold
+ * more than it, an order takes it away, a cancel gives it back), turning carts or one goods into an
+ * order (row schema in MyOrderApi), the order's total (lines + freight − the shop's full-reduction
+ * − the voucher), the shop's hours and the user's vouchers.
  */
 final class CartOrderApi {
     static final String DELIVERY = "送货上门";
@@ -82,53 +82,10 @@ final class CartOrderApi {
             }
             return isOpen(shop) ? ok("ok") : fail(ERROR, closedText(shop));
         });
-        s.on("cart/canBuy", q -> {
-            q.user();
-            JsonObject g = q.db.byId("goods", q.need("goods_id"));
-            if (g == null || !"1".equals(s(g, "status"))) {
-                return fail(ERROR, "该商品已下架");
-            }
-            JsonObject shop = q.db.byId("shops", s(g, "shop_id"));
-            if (shop == null || !isOpen(shop)) {
-                return fail(ERROR, shop == null ? "店铺不存在" : closedText(shop));
-            }
-            for (JsonElement sp : specs(g)) {
-                if (d(sp.getAsJsonObject(), "rest_num") > 0) {
-                    return ok("可以购买");
-                }
-            }
-            return fail(ERROR, "该商品已售罄");
-        });
-        s.on("freight/search", q -> {
+        s.on("voucher/list", q -> {
             JsonObject u = q.user();
-            List<String> ids = new ArrayList<>();
-            for (String id : q.str("shop_ids", "").split(",")) {
-                if (!id.trim().isEmpty()) {
-                    ids.add(id.trim());
-                }
-            }
-            if (ids.isEmpty()) {
-                for (JsonObject c : q.db.where("carts", "user_id", s(u, "id"))) {
-                    if (!ids.contains(s(c, "shop_id"))) {
-                        ids.add(s(c, "shop_id"));
-                    }
-                }
-            }
-            JsonArray list = new JsonArray();
-            for (String id : ids) {
-                JsonObject shop = q.db.byId("shops", id);
-                if (shop != null) {
-                    JsonObject o = new JsonObject();
-                    for (String k : new String[]{"shop_id:id", "shopname:shopname", "freight:freight", "start_price:start_price"}) {
-                        o.addProperty(k.split(":")[0], s(shop, k.split(":")[1]));
-                    }
-                    list.add(o);
-                }
-            }
-            return ok(list);
+            return ok(q.db.where("vouchers", v -> usable(v, u)));
         });
-        s.on("voucher/list", q -> ok(usableVouchers(q.db, q.user())));
-        s.on("voucher/count", q -> ok(String.valueOf(usableVouchers(q.db, q.user()).size())));
     }
 
     // ---------------------------------------------------------------- cart and stock
@@ -238,12 +195,8 @@ final class CartOrderApi {
     private static JsonObject cartRow(Store db, JsonObject c) {
         JsonObject g = db.byId("goods", s(c, "goods_id"));
         JsonObject shop = db.byId("shops", s(c, "shop_id"));
-        JsonObject o = new JsonObject();
-        o.addProperty("id", s(c, "id"));
+        JsonObject o = Api.pick(c, "id", "goods_id", "shop_id", "count", "price", "speces", "attrs");
         o.addProperty("cart_id", s(c, "id"));
-        for (String k : new String[]{"goods_id", "shop_id", "count", "price", "speces", "attrs"}) {
-            o.addProperty(k, s(c, k));
-        }
         for (String k : new String[]{"title", "feature_labels", "mark", "img"}) {
             o.addProperty(k, s(g, k));
         }
@@ -423,7 +376,7 @@ final class CartOrderApi {
             }
         }
         stock(db, lines, -1);
-        JsonObject o = MyOrderApi.blank("shop", s(u, "id"), shop, db.digits(4));
+        JsonObject o = MyOrderApi.blank("shop", s(u, "id"), shop, db.code(""));
         o.add("goods", lines);
         o.addProperty("ps_method", ps);
         db.insert("orders", o);
@@ -451,12 +404,8 @@ final class CartOrderApi {
         if (a == null || !s(a, "user_id").equals(s(u, "id"))) {
             throw new Api.Fail(ERROR, "收货地址不存在");
         }
-        JsonObject info = new JsonObject();
-        for (String k : new String[]{"name", "mobile", "address", "lat", "lng"}) {
-            info.addProperty(k, s(a, k));
-        }
         order.addProperty("address_id", addressId);
-        order.add("address_info", info);
+        order.add("address_info", Api.pick(a, "name", "mobile", "address", "lat", "lng"));
     }
 
     /** goods_money, freight (home delivery only), reduce (the shop's full-reduction), total_money. */
@@ -513,14 +462,6 @@ final class CartOrderApi {
     private static boolean usable(JsonObject v, JsonObject u) {
         return s(v, "user_id").equals(s(u, "id")) && "0".equals(s(v, "status"))
                 && s(v, "end_time").compareTo(LocalDate.now().toString()) >= 0;
-    }
-
-    private static JsonArray usableVouchers(Store db, JsonObject u) {
-        JsonArray list = new JsonArray();
-        for (JsonObject v : db.where("vouchers", r -> usable(r, u))) {
-            list.add(v);
-        }
-        return list;
     }
 
     // ---------------------------------------------------------------- hours

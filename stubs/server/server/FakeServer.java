@@ -1,3 +1,5 @@
+// Stand-in for the app's own server (network/AppClient's BASE_URL, ".../SellWineApp/"), which
+// can't be had.
 package server;
 
 import com.google.gson.JsonObject;
@@ -25,16 +27,15 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 /**
- * Stands in for the app's own server (network/AppClient's BASE_URL, ".../SellWineApp/"), which
- * can't be had: a small working replacement on the JDK's HttpServer, answering the app's paths
- * from the in-memory {@link Store} in the app's reply shape {"code":"000","data":…}. Each area
- * registers its paths from its own XxxApi class. It also serves one placeholder image
- * (img/placeholder.png), the uploaded files (upload/…) and the seed's html pages (html/…).
+ * A small working replacement on the JDK's HttpServer, answering the app's paths from the in-memory
+ * {@link Store} in the app's reply shape {"code":"000","data":…}. Each area registers its paths
+ * from its own XxxApi class. It also serves one placeholder image (img/placeholder.png), the
+ * uploaded files (upload/…) and the seed's html pages (html/…).
  */
 public final class FakeServer {
     static final String PREFIX = "/SellWineApp/";
 
-    final Map<String, Api.Handler> routes = new HashMap<>();
+    private final Map<String, Api.Handler> routes = new HashMap<>();
     final Store store;
     private final HttpServer http;
     private final String base;

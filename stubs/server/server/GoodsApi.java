@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own server (see FakeServer).
 package server;
 
 import com.google.gson.JsonArray;
@@ -14,15 +15,17 @@ import static server.Api.ERROR;
 import static server.Api.fail;
 import static server.Api.ok;
 import static server.Api.page;
+import static server.Api.pick;
+import static server.Api.rows;
 import static server.Store.d;
+import static server.Store.newest;
 import static server.Store.s;
 
 /**
- * Part of the stand-in for the app's own server: a goods' detail, specs and the rest number of a
- * spec (its stock less what the user's cart already holds of it), its sales (lines of orders that
- * were paid and not refunded) and reviews (table "reviews", see MyOrderApi), a shop's reviews,
- * home page and categories, and favourites (table "favourites": id, user_id, type "goods"|"shop",
- * target_id, create_time).
+ * A goods' detail, specs and the rest number of a spec (its stock less what the user's cart already
+ * holds of it), its sales (lines of orders that were paid and not refunded) and reviews (table
+ * "reviews", see MyOrderApi), a shop's reviews, home page and categories, and favourites (table
+ * "favourites": id, user_id, type "goods"|"shop", target_id, create_time).
  */
 final class GoodsApi {
     /** Orders in these states sold nothing. */
@@ -36,11 +39,8 @@ final class GoodsApi {
         s.on("goods/speces", q -> {
             q.user();
             JsonArray list = new JsonArray();
-            for (JsonElement e : specs(goods(q))) {
-                JsonObject o = new JsonObject();
-                o.addProperty("title", s(e.getAsJsonObject(), "title"));
-                o.addProperty("price", s(e.getAsJsonObject(), "price"));
-                list.add(o);
+            for (JsonElement e : goods(q).getAsJsonArray("specs")) {
+                list.add(pick(e.getAsJsonObject(), "title", "price"));
             }
             return ok(list);
         });
@@ -92,11 +92,8 @@ final class GoodsApi {
                 if (g == null) {
                     continue;
                 }
-                JsonObject o = new JsonObject();
+                JsonObject o = pick(g, "title", "img", "price", "shop_id");
                 o.addProperty("goods_id", s(g, "id"));
-                for (String k : new String[]{"title", "img", "price", "shop_id"}) {
-                    o.addProperty(k, s(g, k));
-                }
                 rows.add(o);
             }
             return ok(page(rows, q));
@@ -108,11 +105,8 @@ final class GoodsApi {
                 if (shop == null) {
                     continue;
                 }
-                JsonObject o = new JsonObject();
-                for (String k : new String[]{"id", "shopname", "shop_face_img", "address", "mobile", "freight"}) {
-                    o.addProperty(k, s(shop, k));
-                }
-                o.add("voucher_list", shop.has("voucher_list") ? shop.get("voucher_list") : new JsonArray());
+                JsonObject o = pick(shop, "id", "shopname", "shop_face_img", "address", "mobile", "freight");
+                o.add("voucher_list", shop.get("voucher_list"));
                 rows.add(o);
             }
             return ok(page(rows, q));
@@ -158,36 +152,8 @@ final class GoodsApi {
         return shop;
     }
 
-    private static JsonArray specs(JsonObject g) {
-        return g.has("specs") ? g.getAsJsonArray("specs") : new JsonArray();
-    }
-
-    /** The row's images as the app reads them: one string, the URLs separated by spaces. */
-    private static String images(JsonObject o) {
-        JsonElement e = o.get("images");
-        if (e == null || !e.isJsonArray()) {
-            return s(o, "images").isEmpty() ? s(o, "img") : s(o, "images");
-        }
-        List<String> list = new ArrayList<>();
-        e.getAsJsonArray().forEach(i -> list.add(i.getAsString()));
-        return String.join(" ", list);
-    }
-
-    private static List<JsonObject> newest(List<JsonObject> rows) {
-        rows.sort((a, b) -> s(b, "create_time").compareTo(s(a, "create_time")));
-        return rows;
-    }
-
     private static List<JsonObject> reviews(List<JsonObject> rows) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject r : rows) {
-            JsonObject o = new JsonObject();
-            for (String k : new String[]{"nickname", "avatar", "mark", "content", "images", "create_time"}) {
-                o.addProperty(k, s(r, k));
-            }
-            list.add(o);
-        }
-        return list;
+        return rows(rows, "nickname", "avatar", "mark", "content", "images", "create_time");
     }
 
     /** The shop's banner, favourite state, on-sale goods and recommended (labelled) goods. */
@@ -197,26 +163,19 @@ final class GoodsApi {
         JsonArray all = new JsonArray();
         JsonArray recommend = new JsonArray();
         for (JsonObject g : onSale(q.db, s(shop, "id"))) {
-            JsonObject o = new JsonObject();
-            for (String k : new String[]{"id", "img", "title", "price"}) {
-                o.addProperty(k, s(g, k));
-            }
+            JsonObject o = pick(g, "id", "img", "title", "price");
             all.add(o);
             if (!s(g, "feature_labels").isEmpty()) {
                 recommend.add(o);
             }
-        }
-        JsonObject info = new JsonObject();
-        for (String k : new String[]{"id", "shopname", "shop_face_img", "address", "mobile", "freight", "notice"}) {
-            info.addProperty(k, s(shop, k));
         }
         JsonObject home = new JsonObject();
         home.add("datas", all);
         home.addProperty("totalRecord", all.size());
         JsonObject o = new JsonObject();
         o.addProperty("is_favourite", favourite(q.db, u, "shop", s(shop, "id")) == null ? "n" : "y");
-        o.addProperty("images", images(shop));
-        o.add("shop_info", info);
+        o.addProperty("images", Store.joined(shop, "images"));
+        o.add("shop_info", pick(shop, "id", "shopname", "shop_face_img", "address", "mobile", "freight", "notice"));
         o.add("home_goods", home);
         o.add("recommend_goods", recommend);
         return ok(o);
@@ -244,15 +203,7 @@ final class GoodsApi {
         }
         List<JsonObject> list = new ArrayList<>(found.values());
         list.sort((a, b) -> Integer.compare((int) d(a, "id"), (int) d(b, "id")));
-        JsonArray data = new JsonArray();
-        for (JsonObject c : list) {
-            JsonObject o = new JsonObject();
-            for (String k : new String[]{"id", "name", "img"}) {
-                o.addProperty(k, s(c, k));
-            }
-            data.add(o);
-        }
-        return ok(data);
+        return ok(rows(list, "id", "name", "img"));
     }
 
     private static List<JsonObject> onSale(Store db, String shopId) {

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own server (see FakeServer).
 package server;
 
 import com.google.gson.JsonArray;
@@ -13,13 +14,14 @@ import java.util.function.Predicate;
 import static server.Api.ERROR;
 import static server.Api.ok;
 import static server.Api.page;
+import static server.Api.pick;
+import static server.Api.rows;
 import static server.Store.d;
 import static server.Store.s;
 
 /**
- * Part of the stand-in for the app's own server: home and browsing (cities, banners, categories,
- * the home groups, shop lists by city/category sorted by the tabs, goods lists by category,
- * keyword, shop and status, guess-you-like, new goods, notices).
+ * Home and browsing (cities, banners, categories, the home groups, shop lists by city/category
+ * sorted by the tabs, goods lists by category, keyword, shop and status, guess-you-like, notices).
  */
 final class HomeApi {
     private HomeApi() {
@@ -28,18 +30,13 @@ final class HomeApi {
     static void register(FakeServer s) {
         s.on("shop/getCityList", q -> ok(rows(q.db.where("cities",
                 c -> q.str("id", "").isEmpty() || s(c, "province_id").equals(q.str("id"))), "id", "name")));
-        s.on("shop/getCityId", q -> {
-            String city = q.need("city");
-            List<JsonObject> found = q.db.where("cities", c -> city.contains(s(c, "name")));
-            return found.isEmpty() ? Api.fail(ERROR, "当前城市尚未开通服务!") : ok(s(found.get(0), "id"));
-        });
         s.on("user/imgs", q -> ok(rows(q.db.where("banners", b -> true), "id", "img", "title", "goods_id", "shop_id")));
         s.on("category/list", q -> ok(children(q, q.str("super_id", "0"))));
         s.on("category/querySecondClass", q -> {
             // A category without sub-classes is its own only class (the one tab of GoodsListActivity).
             JsonObject self = q.db.byId("categories", q.str("category_id", ""));
             List<JsonObject> list = children(q, q.str("category_id", "0"));
-            return ok(list.isEmpty() && self != null ? rows(List.of(self), "id", "name", "img") : list);
+            return ok(list.isEmpty() && self != null ? List.of(pick(self, "id", "name", "img")) : list);
         });
         s.on("shop/homeShow", q -> {
             JsonObject o = new JsonObject();
@@ -65,10 +62,7 @@ final class HomeApi {
         s.on("goods/list", HomeApi::goodsList);
         s.on("goods/guessYouLike", q -> ok(page(goods(q, g -> true,
                 Comparator.comparingDouble(g -> -d(g, "monthly_sales"))), q)));
-        s.on("goods/newGoods", q -> ok(page(goods(q, g -> true,
-                Comparator.comparingDouble(g -> -d(g, "id"))), sized(q))));
         s.on("shop/msgList", q -> ok(page(news(q, n -> true), q)));
-        s.on("user/noticeList", q -> ok(page(news(q, n -> "platform".equals(s(n, "type"))), q)));
         s.on("shop/platformNoticeList", q -> {
             q.user();
             return ok(page(news(q, n -> "platform".equals(s(n, "type"))), q));
@@ -78,21 +72,8 @@ final class HomeApi {
             if (n == null) {
                 return Api.fail(ERROR, "公告不存在");
             }
-            return ok(rows(List.of(n), "id", "title", "content", "img", "create_time").get(0));
+            return ok(pick(n, "id", "title", "content", "img", "create_time"));
         });
-    }
-
-    /** The rows cut down to the keys (values as strings). */
-    private static List<JsonObject> rows(List<JsonObject> list, String... keys) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : list) {
-            JsonObject o = new JsonObject();
-            for (String k : keys) {
-                o.addProperty(k, s(r, k));
-            }
-            out.add(o);
-        }
-        return out;
     }
 
     /** The categories under the parent ("0": the top level). */
@@ -119,11 +100,8 @@ final class HomeApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject sh : q.db.where("shops", sh -> "1".equals(s(sh, "status")) && test.test(sh)
                 && (city.isEmpty() || s(sh, "city_id").equals(city)))) {
-            JsonObject o = new JsonObject();
+            JsonObject o = pick(sh, "shopname", "shop_face_img", "address", "mobile", "freight", "mark", "monthly_sales");
             o.addProperty("shop_id", s(sh, "id"));
-            for (String k : new String[]{"shopname", "shop_face_img", "address", "mobile", "freight", "mark", "monthly_sales"}) {
-                o.addProperty(k, s(sh, k));
-            }
             o.addProperty("money", s(sh, "start_price"));
             o.addProperty("running_time_begin", s(sh, "open_time"));
             o.addProperty("running_time_end", s(sh, "close_time"));
@@ -164,8 +142,7 @@ final class HomeApi {
 
     /**
      * goods/list: by category_id (with its sub-categories), title (keyword), shop_id (or, with
-     * lt-id, the signed-in owner's shop) and status (on sale when absent), paged by pageNo and size
-     * or pageSize. With level (the shop owner's goods categories) it lists the top categories the
+     * lt-id, the signed-in owner's shop) and status (on sale when absent), paged. With level (the shop owner's goods categories) it lists the top categories the
      * signed-in owner's shop sells in.
      */
     private static JsonObject goodsList(Api.Req q) {
@@ -184,13 +161,7 @@ final class HomeApi {
         String shop = q.str("shop_id", "");
         return ok(page(goods(q, g -> (category.isEmpty() || inCategory(q.db, s(g, "category_id"), category))
                 && s(g, "title").contains(title) && (shop.isEmpty() || s(g, "shop_id").equals(shop)),
-                Comparator.comparingDouble(g -> d(g, "id"))), sized(q)));
-    }
-
-    /** pageSize (sent by some lists) stands for size. */
-    private static Api.Req sized(Api.Req q) {
-        q.params.putIfAbsent("size", q.str("pageSize"));
-        return q;
+                Comparator.comparingDouble(g -> d(g, "id"))), q));
     }
 
     /** The goods with the status (default "1", on sale) that pass the test, in order, as list rows. */
@@ -208,16 +179,12 @@ final class HomeApi {
 
     /** One goods as the lists read it (GoodsCategoryBean, SellerGoodsListBean, ShopGoodsBean). */
     static JsonObject goodsRow(JsonObject g) {
-        JsonObject o = rows(List.of(g), "id", "shop_id", "category_id", "title", "img", "price", "market_price",
-                "mark", "feature_labels", "monthly_sales", "status").get(0);
+        JsonObject o = pick(g, "id", "shop_id", "category_id", "title", "img", "price", "market_price",
+                "mark", "feature_labels", "monthly_sales", "status");
         o.addProperty("goods_id", s(g, "id"));
         o.addProperty("text", s(g, "description"));
         o.addProperty("count", 0);
-        StringBuilder images = new StringBuilder();
-        for (JsonElement e : g.getAsJsonArray("images")) {
-            images.append(images.length() == 0 ? "" : " ").append(e.getAsString());
-        }
-        o.addProperty("images", images.toString());
+        o.addProperty("images", Store.joined(g, "images"));
         JsonArray specs = new JsonArray();
         JsonArray info = new JsonArray();
         for (JsonElement e : g.getAsJsonArray("specs")) {
@@ -250,9 +217,7 @@ final class HomeApi {
 
     /** The notices that pass the test, newest first, as the lists read them (text = the summary). */
     private static List<JsonObject> news(Api.Req q, Predicate<JsonObject> test) {
-        List<JsonObject> list = q.db.where("news", test);
-        list.sort(Comparator.comparing((JsonObject n) -> s(n, "create_time")).reversed());
-        List<JsonObject> out = rows(list, "id", "title", "content", "img", "create_time", "abstract_des");
+        List<JsonObject> out = rows(Store.newest(q.db.where("news", test)), "id", "title", "content", "img", "create_time", "abstract_des");
         out.forEach(o -> o.addProperty("text", s(o, "abstract_des")));
         return out;
     }

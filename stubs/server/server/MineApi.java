@@ -1,29 +1,31 @@
+// Part of the stand-in for the app's own server (see FakeServer).
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import static server.Api.ERROR;
 import static server.Api.fail;
 import static server.Api.ok;
 import static server.Api.page;
+import static server.Api.pick;
+import static server.Api.rows;
 import static server.Store.d;
 import static server.Store.money;
 import static server.Store.s;
 
 /**
- * Part of the stand-in for the app's own server: the mine extras. Cashback records (table
- * "points_records": id, user_id, money, remark, create_time), commissions ("rewards": id, user_id,
- * from_user_id, money, remark, create_time), the team (users by parent_id), the promotion awards
- * (user field spread_awards) withdrawn to the balance or applied for to an account ("withdrawals":
- * id, user_id, money, account_name, account, bank_name, way, status, create_time), the bills
- * (PayApi's "money_records" plus the withdrawals), membership upgrades ("levels": id, name, price;
- * "level_orders"), suggestions, complaints, real-name certification (user fields real_name,
- * id_card, cert_status) and the bound Alipay account (user fields alipay_account, alipay_name).
+ * The mine extras. Cashback records (table "points_records": id, user_id, money, remark,
+ * create_time), commissions ("rewards": id, user_id, from_user_id, money, remark, create_time), the
+ * team (users by parent_id), the promotion awards (user field spread_awards) withdrawn to the
+ * balance or applied for to an account ("withdrawals": id, user_id, money, account_name, account,
+ * bank_name, way, status, create_time), the bills (PayApi's "money_records" plus the withdrawals),
+ * membership upgrades ("levels": id, name, price; "level_orders"), suggestions, complaints,
+ * real-name certification (user fields real_name, id_card, cert_status) and the bound Alipay
+ * account (user fields alipay_account, alipay_name).
  */
 final class MineApi {
     private static final String SHARE_TIP = "邀请好友注册时填写您的邀请码，好友每次消费您都可获得推广奖励，奖励可提现到余额、银行卡或支付宝。";
@@ -43,39 +45,13 @@ final class MineApi {
             o.add("list", page(rows(rows, "money", "remark", "create_time"), q));
             return ok(o);
         });
-        s.on("bill/pointsBillList", q -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject r : mine(q, "points_records", s(q.user(), "id"))) {
-                rows.add(bill(s(r, "id"), "返现", "+" + s(r, "money"), "返现", s(r, "remark"), s(r, "create_time")));
-            }
-            return ok(page(rows, q));
-        });
         s.on("spreadAwards/applyList", MineApi::bills);
         s.on("spreadAwards/list", q -> {
             List<JsonObject> rows = team(q, q.user(), q.str("level", "1"));
             q.params.putIfAbsent("size", String.valueOf(Math.max(1, rows.size())));
             return ok(page(rows(rows, "id", "nickname", "mobile", "create_time"), q));
         });
-        s.on("spreadAwards/memberList", q -> {
-            JsonObject u = q.user();
-            List<JsonObject> rows = rows(team(q, u, q.str("level", "1")), "id", "nickname", "mobile", "create_time");
-            for (JsonObject m : rows) {
-                m.addProperty("money", money(sum(q.db.where("rewards", r -> s(r, "user_id").equals(s(u, "id"))
-                        && s(r, "from_user_id").equals(s(m, "id"))))));
-            }
-            JsonObject o = from(rows, q);
-            o.addProperty("spread_awards", s(u, "spread_awards"));
-            return ok(o);
-        });
         s.on("spread/getRewards", q -> ok(from(rewards(q, q.user()), q)));
-        s.on("user/spreadAwardsRecordList", q -> ok(page(rewards(q, q.user()), q)));
-        s.on("spread/getSumRewards", q -> {
-            JsonObject u = q.user();
-            JsonObject o = new JsonObject();
-            o.addProperty("all_money", money(sum(mine(q, "rewards", s(u, "id")))));
-            o.addProperty("spread_awards", s(u, "spread_awards"));
-            return ok(o);
-        });
         s.on("spreadAwards/withdraw", q -> {
             JsonObject u = q.user();
             double amount = awards(q, u);
@@ -103,11 +79,6 @@ final class MineApi {
             q.db.insert("withdrawals", w);
             return ok("提现申请已提交，请等待审核");
         });
-        s.on("payAccount/result", q -> {
-            List<JsonObject> rows = mine(q, "withdrawals", s(q.user(), "id"));
-            return rows.isEmpty() ? fail(ERROR, "暂无提现记录")
-                    : ok(rows(rows, "money", "way", "account", "status", "create_time").get(0));
-        });
         s.on("user/share_url", q -> ok(q.server.baseUrl() + "share?invite_code=" + s(q.user(), "invite_code")));
         s.on("activity/sharePageTip", q -> ok(SHARE_TIP));
         s.on("realnameAuth/declare", q -> ok(DECLARE));
@@ -124,12 +95,6 @@ final class MineApi {
             c.addProperty("category", q.str("category", ""));
             q.db.insert("complaints", c);
             return ok("投诉已提交，我们会尽快处理");
-        });
-        s.on("user/addRealInfo", q -> {
-            JsonObject u = q.user();
-            u.addProperty("real_name", q.need("real_name"));
-            u.addProperty("company_name", q.need("company_name"));
-            return ok("提交成功");
         });
         s.on("idCard/check", q -> {
             JsonObject u = q.user();
@@ -178,8 +143,7 @@ final class MineApi {
         }
         rows.removeIf(b -> !("全部".equals(type) || type.equals(s(b, "type"))
                 || "收入".equals(type) && s(b, "money").startsWith("+") || "支出".equals(type) && s(b, "money").startsWith("-")));
-        rows.sort(Comparator.comparing((JsonObject b) -> s(b, "create_time")).reversed());
-        return ok(page(rows, q));
+        return ok(page(Store.newest(rows), q));
     }
 
     /** Membership upgrade: an unpaid upgrade order at the level's price; the level changes once it is paid. */
@@ -204,12 +168,7 @@ final class MineApi {
 
     /** The amount asked for, refused unless it is positive and within the user's promotion awards, which it then leaves. */
     private static double awards(Api.Req q, JsonObject u) {
-        double amount;
-        try {
-            amount = Double.parseDouble(q.str("money", q.str("cashMoney", "")));
-        } catch (NumberFormatException e) {
-            amount = 0;
-        }
+        double amount = q.amount(q.str("money") != null ? "money" : "cashMoney");
         if (amount <= 0) {
             throw new Api.Fail(ERROR, "请输入正确的提现金额");
         }
@@ -235,7 +194,7 @@ final class MineApi {
     private static List<JsonObject> rewards(Api.Req q, JsonObject u) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : mine(q, "rewards", s(u, "id"))) {
-            JsonObject o = rows(List.of(r), "money", "remark", "create_time").get(0);
+            JsonObject o = pick(r, "money", "remark", "create_time");
             o.addProperty("nickname", s(q.db.byId("users", s(r, "from_user_id")), "nickname"));
             rows.add(o);
         }
@@ -244,9 +203,7 @@ final class MineApi {
 
     /** The user's rows of a table, newest first. */
     private static List<JsonObject> mine(Api.Req q, String table, String userId) {
-        List<JsonObject> rows = q.db.where(table, "user_id", userId);
-        rows.sort(Comparator.comparing((JsonObject r) -> s(r, "create_time")).reversed());
-        return rows;
+        return Store.newest(q.db.where(table, "user_id", userId));
     }
 
     /** A page whose param no is the 1-based number of its first row (the app adds size to go on). */
@@ -278,19 +235,6 @@ final class MineApi {
         o.addProperty("user_id", s(u, "id"));
         o.addProperty("create_time", Store.now());
         return o;
-    }
-
-    /** The rows cut down to the keys (values as strings). */
-    private static List<JsonObject> rows(List<JsonObject> list, String... keys) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : list) {
-            JsonObject o = new JsonObject();
-            for (String key : keys) {
-                o.addProperty(key, s(r, key));
-            }
-            out.add(o);
-        }
-        return out;
     }
 
     private static double sum(List<JsonObject> rows) {

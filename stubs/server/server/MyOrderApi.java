@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own server (see FakeServer).
 package server;
 
 import com.google.gson.JsonArray;
@@ -5,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,8 +18,8 @@ import static server.Store.money;
 import static server.Store.s;
 
 /**
- * Part of the stand-in for the app's own server: a customer's orders (lists, detail, cancel,
- * delete, receive, refund, return of goods, after-sale, logistics, reviews, image upload).
+ * A customer's orders (lists, detail, cancel, delete, receive, refund, after-sale, logistics,
+ * reviews, image upload).
  *
  * <p>Table "orders", one row an order, every value a string unless said otherwise:
  * <ul>
@@ -35,12 +35,12 @@ import static server.Store.s;
  * A ride: "待付款" → (paid) "待接单" → (driver accepts) "行程中" → (arrived) "已完成".</li>
  * <li>pay_status "未支付" | "已支付" | "货到付款" | "已退款"; pay_method "" | "余额" | "货到付款" | …; pay_time</li>
  * <li>refund_status "" | "申请退款" → the shop: "已退款" (money back by {@link #refundMoney}) | "拒绝退款";
- * a return of goods (refund_type "退货", asked after delivery): "申请退款" → shop "同意退货" → customer
- * sends it back (refund/applyPass) "退货中" → shop "已退款". refund_type, refund_reason, refund_images
- * (space separated), refund_money, refund_company, refund_no, refund_time</li>
+ * a return of goods (refund_type "退货", asked after delivery): "申请退款" → shop "同意退货" (the app
+ * has no way to send the goods back). refund_type, refund_reason, refund_images (space separated),
+ * refund_money, refund_time</li>
  * <li>review_status "" | "待评价" (set on receipt) | "已评价"</li>
  * <li>logistics_company (a name of res/values/arrays exp_name, e.g. "顺丰速运"), logistics_no,
- * deliver_time, finish_time, cancel_time, rider_mobile, locked "0"|"1", user_deleted "0"|"1"</li>
+ * deliver_time, finish_time, cancel_time, rider_mobile, user_deleted "0"|"1"</li>
  * <li>a ride also: begin_address, begin_lat, begin_lng, end_address, end_lat, end_lng, distance (km),
  * begin_price, begin_distance, out_price (its fare rule), driver_id</li>
  * </ul>
@@ -87,7 +87,7 @@ final class MyOrderApi {
             if (!"待收货".equals(s(o, "status")) && !"行程中".equals(s(o, "status"))) {
                 return fail(ERROR, "当前订单状态为" + s(o, "status") + "，不能确认收货");
             }
-            if ("申请退款".equals(s(o, "refund_status")) || "退货中".equals(s(o, "refund_status"))) {
+            if ("申请退款".equals(s(o, "refund_status"))) {
                 return fail(ERROR, "订单退款处理中，不能确认收货");
             }
             if ("货到付款".equals(s(o, "pay_status"))) {
@@ -104,74 +104,11 @@ final class MyOrderApi {
             canRefund(own(q, q.user(), q.need("order_id")));
             return ok("可以申请退款");
         });
-        s.on("order/refundList", q -> {
-            JsonObject u = q.user();
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject o : mine(q.db, u, null)) {
-                if (!s(o, "refund_status").isEmpty()) {
-                    rows.add(item(o));
-                }
-            }
-            return ok(Api.page(rows, q));
-        });
-        s.on("refund/result", q -> {
-            JsonObject o = own(q, q.user(), q.need("order_id"));
-            JsonObject r = new JsonObject();
-            r.addProperty("order_id", s(o, "id"));
-            r.addProperty("pay_code", s(o, "pay_code"));
-            for (String k : new String[]{"refund_status", "refund_type", "refund_reason", "refund_images", "refund_money",
-                    "refund_company", "refund_no", "refund_time"}) {
-                r.addProperty(k, s(o, k));
-            }
-            return ok(r);
-        });
-        s.on("refund/cancel", q -> {
-            JsonObject o = own(q, q.user(), q.need("order_id"));
-            if (!"申请退款".equals(s(o, "refund_status"))) {
-                return fail(ERROR, "没有待处理的退款申请");
-            }
-            o.addProperty("refund_status", "");
-            return ok("已撤销退款申请");
-        });
-        s.on("refund/sure", q -> {
-            JsonObject o = own(q, q.user(), q.need("order_id"));
-            if (!"已退款".equals(s(o, "refund_status"))) {
-                return fail(ERROR, "商家尚未退款");
-            }
-            o.addProperty("refund_sure", "1");
-            return ok("已确认退款");
-        });
-        s.on("refund/getAddress", q -> {
-            JsonObject o = own(q, q.user(), q.need("order_id"));
-            if (!"同意退货".equals(s(o, "refund_status"))) {
-                return fail(ERROR, "商家尚未同意退货");
-            }
-            JsonObject shop = q.db.byId("shops", s(o, "shop_id"));
-            JsonObject a = new JsonObject();
-            a.addProperty("name", s(shop, "shopname"));
-            a.addProperty("mobile", s(shop, "mobile"));
-            a.addProperty("address", s(shop, "address"));
-            return ok(a);
-        });
-        s.on("refund/applyPass", q -> {
-            JsonObject o = own(q, q.user(), q.need("order_id"));
-            if (!"同意退货".equals(s(o, "refund_status"))) {
-                return fail(ERROR, "商家尚未同意退货");
-            }
-            o.addProperty("refund_company", q.need("company"));
-            o.addProperty("refund_no", q.need("wuliu_no"));
-            o.addProperty("refund_status", "退货中");
-            return ok("退货信息已提交");
-        });
-        s.on("order/lock", q -> lock(q, "1"));
-        s.on("order/unlock", q -> lock(q, "0"));
+        // No screen asks for it; the tests read the customer's side of a shop's refund decision from it.
+        s.on("refund/result", q -> ok(Api.pick(own(q, q.user(), q.need("order_id")), "pay_code", "refund_status",
+                "refund_type", "refund_reason", "refund_money", "refund_time")));
         s.on("logisticsInfo/weishopInfo", MyOrderApi::logistics);
-        s.on("logisticsInfo/info", MyOrderApi::logistics);
-        s.on("upload/shop_upload", q -> {
-            q.user();
-            String url = q.files.get("img");
-            return url == null ? fail(ERROR, "请选择图片") : ok(url);
-        });
+        s.on("upload/shop_upload", Api::uploaded);
         s.on("order/addReview", MyOrderApi::review);
         s.on("user/userReviewList", MyOrderApi::reviews);
         s.on("afterSales/apply", q -> {
@@ -197,21 +134,12 @@ final class MyOrderApi {
         });
         s.on("afterSales/list", q -> {
             JsonObject u = q.user();
-            List<JsonObject> rows = q.db.where("after_sales", "user_id", s(u, "id"));
-            rows.sort(Comparator.comparing((JsonObject r) -> Integer.parseInt(s(r, "id"))).reversed());
-            return ok(Api.page(rows, q));
+            return ok(Api.page(Store.lastFirst(q.db.where("after_sales", "user_id", s(u, "id"))), q));
         });
         s.on("driver/driveOrderPay", q -> {
             JsonObject o = own(q, q.user(), q.need("id"));
-            JsonObject rule = q.db.config().has("drive") ? q.db.config().getAsJsonObject("drive") : new JsonObject();
-            JsonObject r = new JsonObject();
+            JsonObject r = Api.pick(o, "pay_code", "total_money", "distance", "begin_price", "begin_distance", "out_price");
             r.addProperty("order_id", s(o, "id"));
-            r.addProperty("pay_code", s(o, "pay_code"));
-            r.addProperty("total_money", s(o, "total_money"));
-            r.addProperty("distance", s(o, "distance"));
-            for (String k : new String[]{"begin_price", "begin_distance", "out_price"}) {
-                r.addProperty(k, s(o, k).isEmpty() ? s(rule, k) : s(o, k));
-            }
             return ok(r);
         });
     }
@@ -219,22 +147,22 @@ final class MyOrderApi {
     // ---------------------------------------------------------------- rows
 
     /** A new unpaid order of the user at the shop (no lines, no money yet): the columns of the class comment. */
-    static JsonObject blank(String kind, String userId, JsonObject shop, String random) {
+    static JsonObject blank(String kind, String userId, JsonObject shop, String payCode) {
         JsonObject o = new JsonObject();
         o.addProperty("kind", kind);
         o.addProperty("user_id", userId);
         o.addProperty("shop_id", s(shop, "id"));
         o.addProperty("shopname", s(shop, "shopname"));
         o.addProperty("shop_face_img", s(shop, "shop_face_img"));
-        o.addProperty("pay_code", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + random);
+        o.addProperty("pay_code", payCode);
         o.add("goods", new JsonArray());
         for (String k : new String[]{"goods_money", "freight", "reduce", "voucher_money", "total_money"}) {
             o.addProperty(k, "0.00");
         }
         for (String k : new String[]{"voucher_id", "ps_method", "remark", "address_id", "pay_method", "pay_time",
-                "refund_status", "refund_type", "refund_reason", "refund_images", "refund_money", "refund_company",
-                "refund_no", "refund_time", "review_status", "logistics_company", "logistics_no", "deliver_time",
-                "finish_time", "cancel_time", "rider_mobile"}) {
+                "refund_status", "refund_type", "refund_reason", "refund_images", "refund_money", "refund_time",
+                "review_status", "logistics_company", "logistics_no", "deliver_time", "finish_time", "cancel_time",
+                "rider_mobile"}) {
             o.addProperty(k, "");
         }
         JsonObject address = new JsonObject();
@@ -244,7 +172,6 @@ final class MyOrderApi {
         o.add("address_info", address);
         o.addProperty("status", WAIT_PAY);
         o.addProperty("pay_status", UNPAID);
-        o.addProperty("locked", "0");
         o.addProperty("user_deleted", "0");
         o.addProperty("create_time", Store.now());
         return o;
@@ -270,12 +197,10 @@ final class MyOrderApi {
         throw new Api.Fail(ERROR, "订单不存在");
     }
 
-    /** The user's undeleted orders of a kind (null: any), newest first. */
+    /** The user's undeleted orders of a kind, newest first. */
     private static List<JsonObject> mine(Store db, JsonObject u, String kind) {
-        List<JsonObject> rows = db.where("orders", r -> s(r, "user_id").equals(s(u, "id"))
-                && !"1".equals(s(r, "user_deleted")) && (kind == null || kind.equals(s(r, "kind"))));
-        rows.sort(Comparator.comparing((JsonObject r) -> Integer.parseInt(s(r, "id"))).reversed());
-        return rows;
+        return Store.lastFirst(db.where("orders", r -> s(r, "user_id").equals(s(u, "id"))
+                && !"1".equals(s(r, "user_deleted")) && kind.equals(s(r, "kind"))));
     }
 
     /** A page of the user's orders of the kind, by status and review_status (labels or the app's codes). */
@@ -289,20 +214,14 @@ final class MyOrderApi {
                 rows.add(item(o));
             }
         }
-        if (q.str("size") == null && q.str("pageSize") != null) {
-            q.params.put("size", q.str("pageSize"));
-        }
         return Api.page(rows, q);
     }
 
     /** One order as the order lists read it (OrderAllSingleBean, OrderDriverAllSingleBean). */
     static JsonObject item(JsonObject o) {
-        JsonObject r = new JsonObject();
-        for (String k : new String[]{"id", "kind", "shop_id", "shopname", "shop_face_img", "pay_code", "pay_status",
+        JsonObject r = Api.pick(o, "id", "kind", "shop_id", "shopname", "shop_face_img", "pay_code", "pay_status",
                 "pay_method", "total_money", "create_time", "status", "refund_status", "review_status", "begin_address",
-                "end_address", "distance"}) {
-            r.addProperty(k, s(o, k));
-        }
+                "end_address", "distance");
         r.add("goods_info", o.getAsJsonArray("goods"));
         return r;
     }
@@ -313,11 +232,7 @@ final class MyOrderApi {
         JsonObject r = new JsonObject();
         r.add("goods_info", o.getAsJsonArray("goods"));
         r.add("address_info", o.getAsJsonObject("address_info"));
-        JsonObject si = new JsonObject();
-        for (String k : new String[]{"id", "shopname", "mobile", "address", "shop_face_img"}) {
-            si.addProperty(k, s(shop, k));
-        }
-        r.add("shop_info", si);
+        r.add("shop_info", Api.pick(shop, "id", "shopname", "mobile", "address", "shop_face_img"));
         JsonObject rider = new JsonObject();
         JsonObject driver = db.byId("users", s(o, "driver_id"));
         rider.addProperty("rider_mobile", driver != null ? s(driver, "mobile") : s(o, "rider_mobile"));
@@ -400,18 +315,6 @@ final class MyOrderApi {
         o.addProperty("refund_status", "已退款");
         o.addProperty("pay_status", "已退款");
         o.addProperty("refund_time", Store.now());
-    }
-
-    private static JsonObject lock(Api.Req q, String locked) {
-        JsonObject o = q.db.byId("orders", q.need("order_id"));
-        if (o == null) {
-            return fail(ERROR, "订单不存在");
-        }
-        if ("1".equals(locked) && "1".equals(s(o, "locked"))) {
-            return fail(ERROR, "订单正在支付中，请稍后再试");
-        }
-        o.addProperty("locked", locked);
-        return ok("1".equals(locked) ? "订单已锁定" : "订单已解锁");
     }
 
     /** The tracking of the parcel (express company code + number) from its order's own history. */
@@ -499,16 +402,14 @@ final class MyOrderApi {
         } else {
             rows = q.db.where("reviews", "user_id", s(u, "id"));
         }
-        rows.sort(Comparator.comparing((JsonObject r) -> Integer.parseInt(s(r, "id"))).reversed());
+        Store.lastFirst(rows);
         JsonArray list = new JsonArray();
         List<String> seen = new ArrayList<>();
         for (JsonObject r : rows) {
             if (!seen.contains(s(r, "order_id"))) {
                 seen.add(s(r, "order_id"));
-                JsonObject o = new JsonObject();
-                for (String k : new String[]{"id", "order_id", "shop_id", "goods_id", "nickname", "avatar", "content", "images", "create_time"}) {
-                    o.addProperty(k, s(r, k));
-                }
+                JsonObject o = Api.pick(r, "id", "order_id", "shop_id", "goods_id", "nickname", "avatar", "content",
+                        "images", "create_time");
                 o.addProperty("rate", s(r, "mark"));
                 JsonObject order = q.db.byId("orders", s(r, "order_id"));
                 o.addProperty("shopname", s(order, "shopname"));

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own server (see FakeServer).
 package server;
 
 import com.google.gson.JsonArray;
@@ -13,13 +14,12 @@ import static server.Api.ok;
 import static server.Store.s;
 
 /**
- * Part of the stand-in for the app's own server: applying to open a shop. Provinces and cities
- * come from the table "cities" (province_id, province); the shop categories are the top-level
- * "categories". An application (table "shop_applies": id, user_id, kind line/online, the fields
- * sent, status, create_time) starts as 待审核 and sets the user's line_shop_status or
- * online_shop_status, which user/personInfo shows; the platform reviews it elsewhere. Uploaded
- * images (aliYunOss/upload) are kept and served by the server, which answers their URL. The cities
- * of a province (shop/getCityList?id=) are HomeApi's.
+ * Applying to open a shop. Provinces and cities come from the table "cities" (province_id,
+ * province); the shop categories are the top-level "categories". An application (table
+ * "shop_applies": id, user_id, kind line/online, the fields sent, status, create_time) starts as
+ * 待审核 and sets the user's line_shop_status or online_shop_status, which user/personInfo shows; the
+ * platform reviews it elsewhere. Uploaded images (aliYunOss/upload) are kept and served by the
+ * server, which answers their URL. The cities of a province (shop/getCityList?id=) are HomeApi's.
  */
 final class OpenShopApi {
     static final String PENDING = "待审核";
@@ -48,10 +48,7 @@ final class OpenShopApi {
             q.db.where("categories", "parent_id", "0").forEach(c -> data.add(idName(s(c, "id"), s(c, "name"))));
             return ok(data);
         });
-        s.on("aliYunOss/upload", q -> {
-            q.user();
-            return q.files.get("img") == null ? fail(ERROR, "请选择图片") : ok(q.files.get("img"));
-        });
+        s.on("aliYunOss/upload", Api::uploaded);
         s.on("shop/apply", q -> apply(q, "line", "shopname", "mobile", "contact", "license_img", "category_id",
                 "city_id", "address"));
         s.on("lineShop/applyLineShop", q -> apply(q, "line", "shopname", "mobile", "contact", "address",
@@ -59,11 +56,8 @@ final class OpenShopApi {
         s.on("onlineShop/applyOnlineShop", q -> apply(q, "online", "shopname", "contact", "mobile"));
         s.on("user/editImages", q -> edit(q, "shopname", "shopname", "mobile", "mobile", "address", "address",
                 "lat", "lat", "lng", "lng", "city_id", "city_id", "category_id", "category_id", "shop_face_img", "shop_face_img"));
-        // ShopOwnerApi's own version (ChangeLocalActivity, the owner's centre), when it has one, comes first.
-        if (!s.routes.containsKey("lineShop/editInfo")) {
-            s.on("lineShop/editInfo", q -> edit(q, "mobile", "mobile", "address", "address", "lat", "lat",
-                    "lng", "lng", "shopface", "shop_face_img"));
-        }
+        s.on("lineShop/editInfo", q -> edit(q, "mobile", "mobile", "address", "address", "lat", "lat",
+                "lng", "lng", "shopface", "shop_face_img"));
     }
 
     private static JsonObject idName(String id, String name) {
@@ -103,10 +97,7 @@ final class OpenShopApi {
 
     /** Changes the signed-in owner's shop: each pair is param -> shop field; empty params change nothing. */
     private static JsonObject edit(Api.Req q, String... pairs) {
-        JsonObject shop = q.db.byId("shops", s(q.user(), "shop_id"));
-        if (shop == null) {
-            return fail(ERROR, "您还没有开通店铺!");
-        }
+        JsonObject shop = ShopOwnerApi.shop(q);
         for (int i = 0; i < pairs.length; i += 2) {
             if (!q.str(pairs[i], "").isEmpty()) {
                 shop.addProperty(pairs[i + 1], q.str(pairs[i]));

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own server (see FakeServer).
 package server;
 
 import com.google.gson.JsonObject;
@@ -18,12 +19,11 @@ import static server.Store.money;
 import static server.Store.s;
 
 /**
- * Part of the stand-in for the app's own server: paying orders (balance, cash on delivery, the
- * Alipay order string and WeChat parameters, which nothing here ever pays), the pay password,
- * recharges (table "recharges": id, user_id, pay_code, type, money, status "未支付"|"已支付",
- * create_time) and balance transfers (table "transfers": id, code, user_id, to_user_id, money,
- * status, create_time). Balance changes are written to "money_records" (id, user_id, money signed,
- * type, remark, create_time).
+ * Paying orders (balance, cash on delivery, the Alipay order string and WeChat parameters, which
+ * nothing here ever pays), the pay password, recharges (table "recharges": id, user_id, pay_code,
+ * type, money, status "未支付"|"已支付", create_time) and balance transfers (table "transfers": id, code,
+ * user_id, to_user_id, money, status, create_time). Balance changes are written to "money_records"
+ * (id, user_id, money signed, type, remark, create_time).
  *
  * <p>The app never sends the pay password with a payment: it checks it first with
  * user/checkPayPassword. So a right answer there lets the same user make one balance payment or
@@ -87,19 +87,13 @@ final class PayApi {
         s.on("user/getRechargeCode", q -> {
             JsonObject u = q.user();
             String type = q.str("type", "充值");
-            double amount;
-            try {
-                amount = "会员升级".equals(type) ? Double.parseDouble(s(q.db.config(), "upgrade_money").isEmpty()
-                        ? "100" : s(q.db.config(), "upgrade_money")) : Double.parseDouble(q.need("money"));
-            } catch (NumberFormatException e) {
-                amount = 0;
-            }
+            double amount = q.amount("money");
             if (amount <= 0 || amount > 100000) {
                 return fail(ERROR, "请输入正确的充值金额");
             }
             JsonObject r = new JsonObject();
             r.addProperty("user_id", s(u, "id"));
-            r.addProperty("pay_code", "CZ" + new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + q.db.digits(4));
+            r.addProperty("pay_code", q.db.code("CZ"));
             r.addProperty("type", type);
             r.addProperty("money", money(amount));
             r.addProperty("status", "未支付");
@@ -113,12 +107,11 @@ final class PayApi {
         });
         s.on("wXPayParams/getRechargeCode", q -> ok(wechat(s(recharge(q), "pay_code"))));
         s.on("pay/alipaycallForRecharge", PayApi::rechargeResult);
-        s.on("pay/wxpaycallForRecharge", PayApi::rechargeResult);
         s.on("pay/getTransferCode", q -> {
             JsonObject u = q.user();
             JsonObject to = payee(q, u);
             JsonObject t = new JsonObject();
-            t.addProperty("code", "ZZ" + new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + q.db.digits(4));
+            t.addProperty("code", q.db.code("ZZ"));
             t.addProperty("user_id", s(u, "id"));
             t.addProperty("to_user_id", s(to, "id"));
             t.addProperty("money", "0.00");
@@ -130,12 +123,7 @@ final class PayApi {
         s.on("pay/transferForRestMoney", q -> {
             JsonObject u = q.user();
             JsonObject to = payee(q, u);
-            double amount;
-            try {
-                amount = Double.parseDouble(q.need("money"));
-            } catch (NumberFormatException e) {
-                amount = 0;
-            }
+            double amount = q.amount("money");
             if (amount <= 0) {
                 return fail(ERROR, "请输入正确的转账金额");
             }
@@ -182,7 +170,6 @@ final class PayApi {
         o.addProperty("pay_method", "余额");
         o.addProperty("pay_time", Store.now());
         o.addProperty("status", "drive".equals(s(o, "kind")) ? "待接单" : "待发货");
-        o.addProperty("locked", "0");
         return ok("支付成功");
     }
 
@@ -257,7 +244,7 @@ final class PayApi {
         db.insert("money_records", r);
     }
 
-    /** An Alipay app-pay order string (alipay.trade.app.pay), signed in form; the server holds no real key. */
+    /** An Alipay app-pay order string (alipay.trade.app.pay), signed in form only (a digest): the server holds no key. */
     static String alipay(String base, String tradeNo, String amount, String subject) {
         Map<String, String> p = new TreeMap<>();
         p.put("app_id", APPID);
@@ -276,12 +263,7 @@ final class PayApi {
             content.append(content.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
             query.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8)).append('&');
         }
-        byte[] sign = new byte[256];
-        byte[] block = sha256(content.toString().getBytes(StandardCharsets.UTF_8));
-        for (int i = 0; i < sign.length; i += 32) {
-            System.arraycopy(block, 0, sign, i, 32);
-            block = sha256(block);
-        }
+        byte[] sign = sha256(content.toString().getBytes(StandardCharsets.UTF_8));
         return query + "sign=" + URLEncoder.encode(Base64.getEncoder().encodeToString(sign), StandardCharsets.UTF_8);
     }
 

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own server (see FakeServer).
 package server;
 
 import com.google.gson.JsonArray;
@@ -7,7 +8,6 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -18,16 +18,16 @@ import static server.Api.page;
 import static server.Store.s;
 
 /**
- * Part of the stand-in for the app's own server: the shop owner's centre. The shop is the
- * signed-in user's (users.shop_id). Its goods (table "goods", status "1" on sale, "2" off shelf,
- * "0" deleted; new rows also keep introduce_images and the seckill fields) are counted, published,
- * edited, taken off and put back on the shelf and deleted; the owner's goods lists are HomeApi's
- * goods/list. Its orders (table "orders", schema in MyOrderApi) are listed by status or refund
- * state, delivered with an express company and number, and their refunds agreed to (the money
- * goes back through MyOrderApi.refundMoney) or refused, which the customer's orders then show.
- * The freight rule is kept on the shop: freight (the base fee, which CartOrderApi charges),
- * freight_type "2" by amount (free_money: no fee from this goods amount) or "3" by distance
- * (base_distance km, over_money per km beyond). The shop's position (lineShop/editInfo) is OpenShopApi's.
+ * The shop owner's centre. The shop is the signed-in user's (users.shop_id). Its goods (table
+ * "goods", status "1" on sale, "2" off shelf, "0" deleted; new rows also keep introduce_images and
+ * the seckill fields) are counted, published, edited, taken off and put back on the shelf and
+ * deleted; the owner's goods lists are HomeApi's goods/list. Its orders (table "orders", schema in
+ * MyOrderApi) are listed by status or refund state, delivered with an express company and number,
+ * and their refunds agreed to (the money goes back through MyOrderApi.refundMoney) or refused,
+ * which the customer's orders then show. The freight rule is kept on the shop: freight (the base
+ * fee, which CartOrderApi charges), freight_type "2" by amount (free_money: no fee from this goods
+ * amount) or "3" by distance (base_distance km, over_money per km beyond). The shop's position
+ * (lineShop/editInfo) is OpenShopApi's.
  */
 final class ShopOwnerApi {
     /** The app's goods statuses (onlineShop/editGoods, goods/list) -> the goods table's. */
@@ -37,8 +37,8 @@ final class ShopOwnerApi {
     private static final Map<String, String> CODES = Map.of("ACCEPT_WAITTING", "待发货", "PS_WAITTING", "待发货",
             "RECEIVE_WAITTING", "待收货");
     /** The refund tabs -> the refund_status values they list. */
-    private static final Map<String, List<String>> REFUNDS = Map.of("待退款", List.of("申请退款", "退货中"),
-            "退款中", List.of("申请退款", "同意退货", "退货中"), "已退款", List.of("已退款"), "已拒绝", List.of("拒绝退款"));
+    private static final Map<String, List<String>> REFUNDS = Map.of("待退款", List.of("申请退款"),
+            "退款中", List.of("申请退款", "同意退货"), "已退款", List.of("已退款"), "已拒绝", List.of("拒绝退款"));
 
     private ShopOwnerApi() {
     }
@@ -51,17 +51,8 @@ final class ShopOwnerApi {
             o.addProperty("offshelf_count", q.db.where("goods", g -> s(g, "shop_id").equals(shop) && "2".equals(s(g, "status"))).size());
             return ok(o);
         });
-        s.on("onlineShop/categoryList", q -> {
-            JsonArray data = new JsonArray();
-            for (JsonObject c : q.db.where("categories", "parent_id", q.str("super_id", "0"))) {
-                JsonObject o = new JsonObject();
-                for (String k : new String[]{"id", "name", "img"}) {
-                    o.addProperty(k, s(c, k));
-                }
-                data.add(o);
-            }
-            return ok(data);
-        });
+        s.on("onlineShop/categoryList", q -> ok(Api.rows(q.db.where("categories", "parent_id", q.str("super_id", "0")),
+                "id", "name", "img")));
         s.on("onlineShop/goodsDetail", q -> {
             JsonObject g = q.db.byId("goods", q.need("id"));
             if (g == null || "0".equals(s(g, "status"))) {
@@ -73,15 +64,6 @@ final class ShopOwnerApi {
         });
         s.on("onlineShop/addGoods", ShopOwnerApi::addGoods);
         s.on("onlineShop/editGoods", ShopOwnerApi::editGoods);
-        s.on("onlineShop/editBanner", q -> {
-            JsonObject shop = shop(q);
-            JsonArray images = list(q.str("images", ""));
-            if (images.size() == 0) {
-                return fail(ERROR, "请上传店铺轮播图");
-            }
-            shop.add("images", images);
-            return ok("修改成功");
-        });
         s.on("onlineShop/orderList", q -> {
             String status = q.str("status", "");
             List<String> wanted = new ArrayList<>();
@@ -138,7 +120,7 @@ final class ShopOwnerApi {
                 o.addProperty("refund_status", "同意退货");
                 return ok("已同意退货，等待买家寄回商品");
             }
-            if (!"申请退款".equals(state) && !"退货中".equals(state)) {
+            if (!"申请退款".equals(state)) {
                 return fail(ERROR, state.isEmpty() ? "该订单没有退款申请" : "该退款已处理（" + state + "）");
             }
             if ("待发货".equals(s(o, "status"))) {
@@ -150,19 +132,11 @@ final class ShopOwnerApi {
         s.on("onlineShop/refuseRefund", q -> {
             JsonObject o = order(q, q.need("id"));
             String state = s(o, "refund_status");
-            if (!"申请退款".equals(state) && !"退货中".equals(state)) {
+            if (!"申请退款".equals(state)) {
                 return fail(ERROR, state.isEmpty() ? "该订单没有退款申请" : "该退款已处理（" + state + "）");
             }
             o.addProperty("refund_status", "拒绝退款");
             return ok("已拒绝退款");
-        });
-        s.on("onlineShop/checkGoods", q -> {
-            JsonObject o = order(q, q.need("order_id"));
-            if (!"退货中".equals(s(o, "refund_status"))) {
-                return fail(ERROR, "买家尚未寄回商品");
-            }
-            MyOrderApi.refundMoney(q.db, o);
-            return ok("验货完成，款项已退回买家");
         });
         s.on("onlineShop/setFreight", q -> {
             JsonObject shop = shop(q);
@@ -208,16 +182,12 @@ final class ShopOwnerApi {
     /** The shop's goods orders that pass the test, newest first, as ShopOrderListBean rows. */
     private static List<JsonObject> orders(Api.Req q, java.util.function.Predicate<JsonObject> test) {
         String shop = s(shop(q), "id");
-        List<JsonObject> rows = q.db.where("orders", o -> "shop".equals(s(o, "kind")) && s(o, "shop_id").equals(shop) && test.test(o));
-        rows.sort(Comparator.comparing((JsonObject o) -> Integer.parseInt(s(o, "id"))).reversed());
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : rows) {
-            JsonObject r = new JsonObject();
-            r.addProperty("id", s(o, "id"));
+        for (JsonObject o : Store.lastFirst(q.db.where("orders", x -> "shop".equals(s(x, "kind"))
+                && s(x, "shop_id").equals(shop) && test.test(x)))) {
+            JsonObject r = Api.pick(o, "id", "create_time", "total_money");
             r.addProperty("code", s(o, "pay_code"));
             r.addProperty("status", active(o) ? s(o, "status") : s(o, "refund_status"));
-            r.addProperty("create_time", s(o, "create_time"));
-            r.addProperty("total_money", s(o, "total_money"));
             JsonObject a = o.getAsJsonObject("address_info");
             r.addProperty("contact", s(a, "name"));
             r.addProperty("mobile", s(a, "mobile"));

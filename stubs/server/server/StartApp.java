@@ -1,3 +1,4 @@
+// Not a stand-in: the start command (README), which runs the app against the server replacement.
 package server;
 
 import android.graphics.Bitmap;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own server (see FakeServer).
 package server;
 
 import com.google.gson.JsonArray;
@@ -20,10 +21,10 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 /**
- * Part of the stand-in for the app's own server: the in-memory store, seeded from /seed.json
- * (one array of rows per table, plus the object "config"). "{BASE}" in the seed becomes the
- * server's own base URL, so seeded image URLs point at the server. Rows are Gson JsonObjects;
- * values are kept as strings (Gson reads a quoted number into an int or double field too).
+ * The in-memory store, seeded from /seed.json (one array of rows per table, plus the object
+ * "config"). "{BASE}" in the seed becomes the server's own base URL, so seeded image URLs point at
+ * the server. Rows are Gson JsonObjects; values are kept as strings (Gson reads a quoted number
+ * into an int or double field too).
  */
 public final class Store {
     public final JsonObject db;
@@ -141,6 +142,30 @@ public final class Store {
 
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /** The rows, newest (by create_time) first. */
+    public static List<JsonObject> newest(List<JsonObject> rows) {
+        rows.sort((a, b) -> s(b, "create_time").compareTo(s(a, "create_time")));
+        return rows;
+    }
+
+    /** The rows, the last added (highest id) first. */
+    public static List<JsonObject> lastFirst(List<JsonObject> rows) {
+        rows.sort((a, b) -> Long.compare(Long.parseLong(s(b, "id")), Long.parseLong(s(a, "id"))));
+        return rows;
+    }
+
+    /** The array field's strings joined by spaces (the app's form of an image list). */
+    public static String joined(JsonObject o, String key) {
+        List<String> list = new ArrayList<>();
+        o.getAsJsonArray(key).forEach(e -> list.add(e.getAsString()));
+        return String.join(" ", list);
+    }
+
+    /** A fresh number: the prefix, the time now to the second and four random digits (order, recharge, transfer). */
+    public String code(String prefix) {
+        return prefix + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + digits(4);
     }
 
     /** A fresh string of the given number of random digits (codes, order numbers). */

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own server (see FakeServer).
 package server;
 
 import com.google.gson.JsonObject;
@@ -8,14 +9,13 @@ import static server.Api.ok;
 import static server.Store.s;
 
 /**
- * Part of the stand-in for the app's own server: signing in and the user's own account
- * (verification codes, register, login, logout, passwords, profile, mobile, service phone,
- * app version, real-name result).
+ * Signing in and the user's own account (verification codes, register, login, logout, passwords,
+ * profile, mobile, service phone, app version, real-name result).
  */
 final class UserApi {
-    private static final String[] PROFILE = {"id", "mobile", "nickname", "avatar", "sex", "birthday", "address",
-            "money", "yesterday_money", "spread_awards", "points", "level", "role", "type", "invite_code",
-            "is_check_card", "line_shop_status", "online_shop_status", "reason", "shop_id"};
+    /** What the screens read of user/personInfo (UserInfo, UserInfoActivity). */
+    private static final String[] PROFILE = {"nickname", "avatar", "sex", "address", "money", "yesterday_money",
+            "spread_awards", "level", "role", "invite_code", "is_check_card", "line_shop_status", "online_shop_status"};
 
     private UserApi() {
     }
@@ -29,19 +29,18 @@ final class UserApi {
             q.db.logout(q.str("lt-token"));
             return ok("退出成功");
         });
-        s.on("user/forgetPwd", q -> reset(q, "password", q.str("new_password", q.str("password"))));
+        s.on("user/forgetPwd", q -> reset(q, "password", q.str("password")));
         s.on("user/forgetPayPwd", q -> reset(q, "pay_password", q.str("password")));
         s.on("user/editPwd", q -> change(q, "password"));
-        s.on("user/updatePassword", q -> change(q, "password"));
         s.on("user/editPayPwd", q -> change(q, "pay_password"));
-        s.on("user/personInfo", q -> ok(profile(q.user())));
+        s.on("user/personInfo", q -> ok(Api.pick(q.user(), PROFILE)));
         s.on("user/updateNickname", q -> {
             q.user().addProperty("nickname", q.need("nickname"));
             return ok("修改成功");
         });
         s.on("user/editPersonInfo", q -> {
             JsonObject u = q.user();
-            for (String key : new String[]{"sex", "address", "birthday", "nickname"}) {
+            for (String key : new String[]{"sex", "address"}) {
                 if (q.str(key) != null) {
                     u.addProperty(key, q.str(key));
                 }
@@ -55,10 +54,6 @@ final class UserApi {
             }
             u.addProperty("avatar", q.files.get("img"));
             return ok(q.files.get("img"));
-        });
-        s.on("user/checkMobile", q -> {
-            JsonObject u = q.user();
-            return q.db.useCode(s(u, "mobile"), q.str("vercode")) ? ok("验证成功") : fail(ERROR, "验证码错误");
         });
         s.on("user/editMobile", q -> {
             JsonObject u = q.user();
@@ -86,20 +81,10 @@ final class UserApi {
         s.on("realnameAuth/result", q -> {
             JsonObject u = q.user();
             // status "" = not submitted yet: the app then opens the certification form
-            JsonObject data = profile(u);
+            JsonObject data = Api.pick(u, "reason");
             data.addProperty("status", s(u, "cert_status"));
             return ok(data);
         });
-    }
-
-    /** The user as user/personInfo shows it (no passwords). */
-    static JsonObject profile(JsonObject u) {
-        JsonObject o = new JsonObject();
-        for (String key : PROFILE) {
-            o.addProperty(key, s(u, key));
-        }
-        o.addProperty("has_pay_password", s(u, "pay_password").isEmpty() ? "0" : "1");
-        return o;
     }
 
     private static String mobile(Api.Req q) {
@@ -143,14 +128,12 @@ final class UserApi {
         u.addProperty("password", password);
         u.addProperty("pay_password", payPassword);
         u.addProperty("nickname", "用户" + mobile.substring(7));
-        u.addProperty("avatar", q.img());
+        u.addProperty("avatar", q.server.img());
         u.addProperty("sex", "");
-        u.addProperty("birthday", "");
         u.addProperty("address", "");
         u.addProperty("money", "0.00");
         u.addProperty("yesterday_money", "0.00");
         u.addProperty("spread_awards", "0.00");
-        u.addProperty("points", "0");
         u.addProperty("level", "普通会员");
         u.addProperty("role", "普通用户");
         u.addProperty("type", "1");

@@ -32,10 +32,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private int[] indicatorIds;
     private long turningTime;
 
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
-
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
@@ -108,9 +104,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    /** DefaultTransformer is the ViewPager's own sliding. */
+    /** DefaultTransformer is the ViewPager's own sliding, which it already has. */
     public ConvenientBanner<T> setPageTransformer(Transformer transformer) {
-        viewPager.setPageTransformer(false, null);
         return this;
     }
 

@@ -14,11 +14,10 @@ import com.jalvevex.take_out_food_win.bizz.wenxin.WxKeys;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +43,7 @@ public class StartTest extends AppTest {
     public void ordersTabAsksSignedOutUserToLogIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rl_chat).performClick();
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals("您还未登录,请先登录!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals(0, ((android.support.v4.view.ViewPager) main.findViewById(R.id.container)).getCurrentItem());
     }
 
@@ -71,7 +70,7 @@ public class StartTest extends AppTest {
         Intent started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TestActivity.class.getName(), started.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(TestActivity.class, started).setup().get();
-        assertEquals("您的订单已发货", ((TextView) shown.findViewById(R.id.jpush_content)).getText().toString());
+        assertEquals("您的订单已发货", text(shown, R.id.jpush_content));
     }
 
     @Test

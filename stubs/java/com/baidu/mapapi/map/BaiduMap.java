@@ -1,6 +1,6 @@
-// Stand-in for Baidu map's BaiduMap. Nothing is rendered: the map keeps the overlays, info window,
-// location data and status the app sets, and calls the listeners the app registers (status changes
-// on the main thread after animateMapStatus; taps and drags come from MapView).
+// Stand-in for Baidu map's BaiduMap. Nothing is rendered: the map keeps the overlays, info window
+// and status the app sets, and calls the listeners the app registers (status changes on the main
+// thread after animateMapStatus; taps and drags come from MapView).
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -40,7 +40,6 @@ public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<>();
     private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12);
     private InfoWindow infoWindow;
-    private MyLocationData locationData;
     private boolean loaded;
     private OnMapClickListener mapClickListener;
     private OnMapStatusChangeListener statusChangeListener;
@@ -76,10 +75,6 @@ public class BaiduMap {
         overlays.remove(overlay);
     }
 
-    public List<Overlay> getOverlays() {
-        return new ArrayList<>(overlays);
-    }
-
     public void showInfoWindow(InfoWindow infoWindow) {
         this.infoWindow = infoWindow;
     }
@@ -88,19 +83,11 @@ public class BaiduMap {
         infoWindow = null;
     }
 
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
-    }
-
+    /** Nothing is drawn, so the device position is not kept. */
     public void setMyLocationData(MyLocationData data) {
-        locationData = data;
     }
 
-    public MyLocationData getLocationData() {
-        return locationData;
-    }
-
-    public MapStatus getMapStatus() {
+    MapStatus getMapStatus() {
         return status;
     }
 

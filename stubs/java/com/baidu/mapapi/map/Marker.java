@@ -1,16 +1,14 @@
-// Stand-in for Baidu map's Marker: an icon at a position.
+// Stand-in for Baidu map's Marker: an icon at a position (the icon is not drawn).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
     private final LatLng position;
-    final BitmapDescriptor icon;
 
-    Marker(BaiduMap map, LatLng position, BitmapDescriptor icon) {
+    Marker(BaiduMap map, LatLng position) {
         super(map);
         this.position = position;
-        this.icon = icon;
     }
 
     public LatLng getPosition() {

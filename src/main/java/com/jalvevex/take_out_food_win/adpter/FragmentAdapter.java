@@ -11,13 +11,11 @@ import java.util.List;
  * ViewPager + TabLayout 的Fragment适配器, titles为各页标题
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
-    private Context mContext;
     private List<Fragment> mFragments;
     private String[] mTitles;
 
     public FragmentAdapter(FragmentManager fm, Context context, List<Fragment> fragments, String[] titles) {
         super(fm);
-        this.mContext = context;
         this.mFragments = fragments;
         this.mTitles = titles;
     }

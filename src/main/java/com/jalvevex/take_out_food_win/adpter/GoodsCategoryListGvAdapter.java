@@ -1,7 +1,6 @@
 package com.jalvevex.take_out_food_win.adpter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,11 +8,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.take_out_food_win.bean.GoodsCategoryListBean;
+import com.jalvevex.take_out_food_win.util.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -72,14 +71,7 @@ public class GoodsCategoryListGvAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        String url = listData.get(position).getImg();
-        if (TextUtils.isEmpty(url)) {
-            url = "";
-        }
-        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_defualt_null)
-                .showImageForEmptyUri(R.drawable.icon_defualt_null).showImageOnFail(R.drawable.icon_defualt_null)
-                .cacheInMemory(true).cacheOnDisc(true).resetViewBeforeLoading(true).build();
-        ImageLoader.getInstance().displayImage(url, holder.index_goods_category_Iv, options);
+        ImageLoader.getInstance().displayImage(listData.get(position).getImg(), holder.index_goods_category_Iv, ImageLoaderUtil.mEmptyIconLoaderOptions);
         holder.index_goods_category_Tv.setText(listData.get(position).getName());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

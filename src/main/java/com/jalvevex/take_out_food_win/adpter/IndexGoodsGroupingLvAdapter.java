@@ -8,12 +8,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.take_out_food_win.bean.IndexGoodsBean;
 import com.jalvevex.take_out_food_win.bean.IndexGroupBean;
+import com.jalvevex.take_out_food_win.util.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -24,13 +24,11 @@ public class IndexGoodsGroupingLvAdapter extends BaseAdapter {
 
     private LayoutInflater layoutInflater;
     private List<IndexGroupBean> listData;
-    private List<List<IndexGoodsBean>> goodsList;
     private ItemMultClickListener mItemClickListener;
 
     public IndexGoodsGroupingLvAdapter(Context context, List<IndexGroupBean> listData, List<List<IndexGoodsBean>> goodsList) {
         this.layoutInflater = LayoutInflater.from(context);
         this.listData = listData;
-        this.goodsList = goodsList;
     }
 
     public void setItemClickListener(ItemMultClickListener listener) {
@@ -64,10 +62,7 @@ public class IndexGoodsGroupingLvAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_defualt_null)
-                .showImageForEmptyUri(R.drawable.icon_defualt_null).showImageOnFail(R.drawable.icon_defualt_null)
-                .cacheInMemory(true).cacheOnDisc(true).resetViewBeforeLoading(true).build();
-        ImageLoader.getInstance().displayImage(listData.get(position).getImg(), holder.item_group_iv, options);
+        ImageLoader.getInstance().displayImage(listData.get(position).getImg(), holder.item_group_iv, ImageLoaderUtil.mEmptyIconLoaderOptions);
         holder.item_group_title_tv.setText(listData.get(position).getGroup_title());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,35 +1,19 @@
 package com.jalvevex.take_out_food_win.adpter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.jalvevex.take_out_food_win.R;
-import com.jalvevex.take_out_food_win.activity.interfaces.ItemMoreClickListener;
 import com.jalvevex.take_out_food_win.bean.LableBean;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * 商品属性选择: 每行一种属性, 每种属性只能选一个值; 初始均未选.
- * 每行数据: "type" -> 名称, "lable" -> List<String> 可选值; 选择结果: 每行一个 LableBean(名称, 选中值, 未选为"")
+ * 商品属性选择: 与规格选择相同, 每种属性只能选一个值; 但初始均未选 (选中值为"").
  */
-public class PropertyAttrsAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<HashMap<String, Object>> listData;
-    private List<LableBean> selectProMap = new ArrayList<>();
-    private ItemMoreClickListener mItemClickListener;
+public class PropertyAttrsAdapter extends PropertySpecesAdapter {
 
     public PropertyAttrsAdapter(Context context, List<HashMap<String, Object>> list) {
-        mContext = context;
-        listData = list;
+        super(context, list);
     }
 
     public void initAttrsSelectProMap(List<HashMap<String, Object>> list) {
@@ -42,58 +26,5 @@ public class PropertyAttrsAdapter extends BaseAdapter {
 
     public List<LableBean> getAttrsSelectProMap() {
         return selectProMap;
-    }
-
-    public void setItemClickListener(ItemMoreClickListener listener) {
-        mItemClickListener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return listData != null ? listData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return listData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return 0;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_property_lv, null);
-        }
-        TextView typeTv = (TextView) convertView.findViewById(R.id.item_property_type_tv);
-        LinearLayout lableLl = (LinearLayout) convertView.findViewById(R.id.item_property_lable_ll);
-        final String type = "" + listData.get(position).get("type");
-        typeTv.setText(type);
-        lableLl.removeAllViews();
-        List<String> lables = (List<String>) listData.get(position).get("lable");
-        for (int j = 0; j < lables.size(); j++) {
-            final String lable = lables.get(j);
-            final int sonPosition = j;
-            TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_property_lable, lableLl, false);
-            tv.setText(lable);
-            boolean selected = lable.equals(selectProMap.get(position).getName());
-            tv.setSelected(selected);
-            tv.setTextColor(mContext.getResources().getColor(selected ? R.color.main_bg : R.color.text_font_black));
-            tv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    selectProMap.set(position, new LableBean(type, lable));
-                    notifyDataSetChanged();
-                    if (mItemClickListener != null) {
-                        mItemClickListener.onItemSubViewClick(position, sonPosition);
-                    }
-                }
-            });
-            lableLl.addView(tv);
-        }
-        return convertView;
     }
 }

@@ -24,7 +24,7 @@ public class PropertySpecesAdapter extends BaseAdapter {
 
     private Context mContext;
     private List<HashMap<String, Object>> listData;
-    private List<LableBean> selectProMap = new ArrayList<>();
+    protected List<LableBean> selectProMap = new ArrayList<>();
     private ItemMoreClickListener mItemClickListener;
 
     public PropertySpecesAdapter(Context context, List<HashMap<String, Object>> list) {

@@ -1,16 +1,11 @@
 package com.jalvevex.take_out_food_win.bean;
 
-import java.util.List;
-
 /**
  * 收货地址(默认配送地址的本地缓存读取为 DataEntity.DatasEntity)
  */
 public class AddressBean {
 
-    private DataEntity data;
-
     public static class DataEntity {
-        private List<DatasEntity> datas;
 
         public static class DatasEntity {
             private String id;

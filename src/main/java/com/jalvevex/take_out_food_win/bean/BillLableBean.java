@@ -1,16 +1,9 @@
 package com.jalvevex.take_out_food_win.bean;
 
-import java.util.List;
-
 /**
  * 账单类型标签: 名称、图标,按下标作 id。
  */
 public class BillLableBean {
-    private List<DataEntity> data;
-
-    public List<DataEntity> getData() {
-        return data;
-    }
 
     public static class DataEntity {
         private String id;
@@ -21,10 +14,6 @@ public class BillLableBean {
             this.id = id;
             this.name = name;
             this.img = img;
-        }
-
-        public String getId() {
-            return id;
         }
 
         public String getName() {

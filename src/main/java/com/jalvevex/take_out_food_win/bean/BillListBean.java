@@ -6,19 +6,15 @@ import java.util.List;
 /**
  * 账单列表 (bill/pointsBillList 等): 一页账单。DatasBean 经 Intent 传给账单详情。
  */
-public class BillListBean implements Serializable {
+public class BillListBean {
     private String code;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
 
     public DataBean getData() {
         return data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean {
         private int totalRecord;
         private List<DatasBean> datas;
 
@@ -31,16 +27,11 @@ public class BillListBean implements Serializable {
         }
 
         public static class DatasBean implements Serializable {
-            private String id;
             private String name;
             private String money;
             private String type;
             private String remark;
             private String create_time;
-
-            public String getId() {
-                return id;
-            }
 
             public String getName() {
                 return name;

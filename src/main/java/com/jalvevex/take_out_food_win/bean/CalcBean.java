@@ -8,10 +8,6 @@ public class CalcBean {
     private String code;
     private DataBean data;
 
-    public String getCode() {
-        return code;
-    }
-
     public DataBean getData() {
         return data;
     }

@@ -9,10 +9,6 @@ public class CityShopApplyBean {
     private String code;
     private List<DataBean> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public List<DataBean> getData() {
         return data;
     }

@@ -1,33 +1,11 @@
 package com.jalvevex.take_out_food_win.bean;
 
-import java.util.List;
-
 /**
  * 积分账单: 一页积分记录。
  */
 public class IntegralBillBean {
-    private String code;
-    private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public DataEntity getData() {
-        return data;
-    }
 
     public static class DataEntity {
-        private int totalRecord;
-        private List<DatasEntity> datas;
-
-        public int getTotalRecord() {
-            return totalRecord;
-        }
-
-        public List<DatasEntity> getDatas() {
-            return datas;
-        }
 
         public static class DatasEntity {
             private String create_time;

@@ -7,10 +7,6 @@ public class KefuBean {
     private String code;
     private String data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getData() {
         return data;
     }

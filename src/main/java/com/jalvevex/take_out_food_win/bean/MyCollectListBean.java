@@ -10,10 +10,6 @@ public class MyCollectListBean {
     private String code;
     private DataBean data;
 
-    public String getCode() {
-        return code;
-    }
-
     public DataBean getData() {
         return data;
     }

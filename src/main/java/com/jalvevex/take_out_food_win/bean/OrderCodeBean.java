@@ -8,10 +8,6 @@ public class OrderCodeBean {
     private String code;
     private String data;
 
-    public String getCode() {
-        return code;
-    }
-
     public String getData() {
         return data;
     }

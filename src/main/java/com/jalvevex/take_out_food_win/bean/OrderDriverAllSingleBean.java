@@ -9,10 +9,6 @@ public class OrderDriverAllSingleBean {
     private String code;
     private DataBean data;
 
-    public String getCode() {
-        return code;
-    }
-
     public DataBean getData() {
         return data;
     }

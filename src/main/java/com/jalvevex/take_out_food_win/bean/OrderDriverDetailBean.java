@@ -7,10 +7,6 @@ public class OrderDriverDetailBean {
     private String code;
     private DataBean data;
 
-    public String getCode() {
-        return code;
-    }
-
     public DataBean getData() {
         return data;
     }

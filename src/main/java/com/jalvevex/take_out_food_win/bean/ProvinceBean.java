@@ -1,21 +1,9 @@
 package com.jalvevex.take_out_food_win.bean;
 
-import java.util.List;
-
 /**
  * 省份列表; 选择框显示 toString() 即省名。
  */
 public class ProvinceBean {
-    private String code;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
 
     public static class DataBean {
         private String id;
@@ -28,10 +16,6 @@ public class ProvinceBean {
 
         public String getId() {
             return id;
-        }
-
-        public String getName() {
-            return name;
         }
     }
 }

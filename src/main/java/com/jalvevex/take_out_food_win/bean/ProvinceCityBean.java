@@ -18,13 +18,8 @@ public class ProvinceCityBean {
     }
 
     public static class DataBean {
-        private String id;
         private String name;
         private List<CitiesBean> cities;
-
-        public String getId() {
-            return id;
-        }
 
         public String getName() {
             return name;

@@ -9,10 +9,6 @@ public class ReveiwListBean {
     private String code;
     private List<DataEntity> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public List<DataEntity> getData() {
         return data;
     }

@@ -1,7 +1,7 @@
 package com.jalvevex.take_out_food_win.bean;
 
 /**
- * 加入购物车结果: 提示语与剩余库存
+ * 加入购物车结果: 提示语
  */
 public class ShopCartAddBean {
 
@@ -18,14 +18,9 @@ public class ShopCartAddBean {
 
     public static class DataBean {
         private String data;
-        private int rest_num;
 
         public String getData() {
             return data;
-        }
-
-        public int getRest_num() {
-            return rest_num;
         }
     }
 }

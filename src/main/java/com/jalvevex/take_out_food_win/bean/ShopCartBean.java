@@ -108,10 +108,6 @@ public class ShopCartBean {
                 return attrs;
             }
 
-            public String getFeature_labels() {
-                return feature_labels;
-            }
-
             public String getMark() {
                 return mark;
             }

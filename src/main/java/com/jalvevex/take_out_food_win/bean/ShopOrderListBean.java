@@ -9,10 +9,6 @@ public class ShopOrderListBean {
     private String code;
     private DataEntity data;
 
-    public String getCode() {
-        return code;
-    }
-
     public DataEntity getData() {
         return data;
     }

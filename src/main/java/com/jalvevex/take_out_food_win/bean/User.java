@@ -12,9 +12,6 @@ public class User {
     private String mNick;
     private String mPhone;
 
-    public User() {
-    }
-
     public User(String mId, String mToken, String mType, String iCode, String mImage, String mNick, String mPhone) {
         this.mId = mId;
         this.mToken = mToken;

@@ -10,10 +10,6 @@ public class VoucherBean {
     private String code;
     private List<DataEntity> data;
 
-    public String getCode() {
-        return code;
-    }
-
     public List<DataEntity> getData() {
         return data;
     }

@@ -20,6 +20,7 @@ import com.jalvevex.take_out_food_win.bean.ReasultBean;
 import com.jalvevex.take_out_food_win.bean.ShopBaseBean;
 import com.jalvevex.take_out_food_win.bean.ShopCartBean;
 import com.jalvevex.take_out_food_win.bean.User;
+import com.jalvevex.take_out_food_win.util.CommonUtils;
 import com.jalvevex.take_out_food_win.util.PreferenceUtil;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 import com.jalvevex.take_out_food_win.util.ToastUtil;
@@ -147,7 +148,7 @@ public class ShopCarFragment extends BaseFragment {
         Gson gson = new Gson();
         try {
             if (requestType == 242) {
-                ShopCartBean bean = gson.fromJson(result.replace("{}", "\"\""), ShopCartBean.class);
+                ShopCartBean bean = gson.fromJson(CommonUtils.removeBrace(result), ShopCartBean.class);
                 mGoods.clear();
                 if (bean != null && bean.getData() != null) {
                     mGoods.addAll(bean.getData().getDatas());

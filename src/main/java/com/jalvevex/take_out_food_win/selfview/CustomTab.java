@@ -14,10 +14,6 @@ import com.jalvevex.take_out_food_win.R;
  */
 public class CustomTab extends LinearLayout {
 
-    public CustomTab(Context context) {
-        super(context);
-    }
-
     public CustomTab(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class ForbidScrollRecycleView extends RecyclerView {
 
-    public ForbidScrollRecycleView(Context context) {
-        super(context);
-    }
-
     public ForbidScrollRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setNestedScrollingEnabled(false);

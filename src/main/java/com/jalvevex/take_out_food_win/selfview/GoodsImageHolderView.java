@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.jalvevex.take_out_food_win.R;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.jalvevex.take_out_food_win.util.ImageLoaderUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -25,9 +24,6 @@ public class GoodsImageHolderView implements Holder<String> {
 
     @Override
     public void UpdateUI(Context context, int position, String data) {
-        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_defualt_null)
-                .showImageForEmptyUri(R.drawable.icon_defualt_null).showImageOnFail(R.drawable.icon_defualt_null)
-                .cacheInMemory(true).cacheOnDisc(true).build();
-        ImageLoader.getInstance().displayImage(data, imageView, options);
+        ImageLoader.getInstance().displayImage(data, imageView, ImageLoaderUtil.mEmptyIconLoaderOptions);
     }
 }

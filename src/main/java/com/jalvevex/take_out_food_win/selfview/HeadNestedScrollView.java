@@ -11,10 +11,6 @@ public class HeadNestedScrollView extends NestedScrollView {
 
     private ScrollInterface mScrollInterface;
 
-    public HeadNestedScrollView(Context context) {
-        super(context);
-    }
-
     public HeadNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -26,10 +26,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private Paint dividerPaint = new Paint();
     private int indicatorHeight;
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

@@ -19,10 +19,6 @@ public class ShoppingView extends LinearLayout {
     private int mNum = 0;
     private ShoppingClickListener mListener;
 
-    public ShoppingView(Context context) {
-        this(context, null);
-    }
-
     public ShoppingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

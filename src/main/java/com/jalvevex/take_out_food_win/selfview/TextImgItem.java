@@ -9,10 +9,6 @@ import android.widget.TextView;
  */
 public class TextImgItem extends TextView {
 
-    public TextImgItem(Context context) {
-        super(context);
-    }
-
     public TextImgItem(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

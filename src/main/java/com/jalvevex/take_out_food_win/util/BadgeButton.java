@@ -10,10 +10,6 @@ import android.widget.Button;
  */
 public class BadgeButton extends Button {
 
-    public BadgeButton(Context context) {
-        this(context, null);
-    }
-
     public BadgeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

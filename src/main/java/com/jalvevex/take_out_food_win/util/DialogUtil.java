@@ -82,45 +82,34 @@ public class DialogUtil {
     }
 
     //未登录提示,去登录
-    public static void showLoginDialog(final Context context) {
-        new AlertDialog.Builder(context)
-                .setTitle("温馨提示")
-                .setMessage("您还未登录,请先登录!")
-                .setPositiveButton("去登录", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        startLogin(context);
-                    }
-                })
-                .setNegativeButton("取消", null)
-                .show();
+    public static void showLoginDialog(Context context) {
+        showLoginDialog(context, "您还未登录,请先登录!", "去登录");
     }
 
     //登录失效(被退出)后提示重新登录
-    public static void showLoginDialog2(final Context context) {
+    public static void showLoginDialog2(Context context) {
+        showLoginDialog(context, "登录已失效,请重新登录!", "重新登录");
+    }
+
+    private static void showLoginDialog(final Context context, String msg, String confirmText) {
         new AlertDialog.Builder(context)
                 .setTitle("温馨提示")
-                .setMessage("登录已失效,请重新登录!")
-                .setPositiveButton("重新登录", new DialogInterface.OnClickListener() {
+                .setMessage(msg)
+                .setPositiveButton(confirmText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        startLogin(context);
+                        Intent intent = new Intent(context, LoginActivity.class);
+                        if (context instanceof Activity) {
+                            ((Activity) context).startActivityForResult(intent, REQUEST_CODE_LOGIN);
+                        } else {
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(intent);
+                        }
                     }
                 })
                 .setNegativeButton("取消", null)
                 .show();
-    }
-
-    private static void startLogin(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, REQUEST_CODE_LOGIN);
-        } else {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-        }
     }
 
     //退出账号
@@ -130,35 +119,31 @@ public class DialogUtil {
     }
 
     //网络未连接,去设置
-    public static void showNetWorkDialog(final Context context) {
-        new AlertDialog.Builder(context)
-                .setTitle("网络未连接")
-                .setMessage("当前网络不可用,是否去设置?")
-                .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        context.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
-                    }
-                })
-                .setNegativeButton("取消", null)
-                .show();
+    public static void showNetWorkDialog(Context context) {
+        showStartDialog(context, "网络未连接", "当前网络不可用,是否去设置?", "去设置",
+                new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
 
     //拨打电话
-    public static void showDialDialog(final Context context, final String phone) {
+    public static void showDialDialog(Context context, String phone) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.DisplayToast(context, "暂无联系电话!");
             return;
         }
+        showStartDialog(context, "拨打电话", phone, "呼叫", new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+    }
+
+    //确定后打开intent
+    private static void showStartDialog(final Context context, String title, String msg, String confirmText,
+                                        final Intent intent) {
         new AlertDialog.Builder(context)
-                .setTitle("拨打电话")
-                .setMessage(phone)
-                .setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
+                .setTitle(title)
+                .setMessage(msg)
+                .setPositiveButton(confirmText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+                        context.startActivity(intent);
                     }
                 })
                 .setNegativeButton("取消", null)

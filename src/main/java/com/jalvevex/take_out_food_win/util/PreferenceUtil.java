@@ -77,8 +77,4 @@ public class PreferenceUtil {
     public static String getGoodsIDPreference(Context context, String key) {
         return getSharePreference(context, key);
     }
-
-    public static String getShopIDPreference(Context context, String key) {
-        return getSharePreference(context, key);
-    }
 }

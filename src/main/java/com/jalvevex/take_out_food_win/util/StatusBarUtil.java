@@ -9,7 +9,7 @@ import android.view.View;
  */
 public class StatusBarUtil {
     //支持深色状态栏字体的类型
-    public static final int TYPE_ANDROID_M = 3;
+    private static final int TYPE_ANDROID_M = 3;
 
     /**
      * 设置状态栏字体为深色,返回可用的类型(0为不支持)

@@ -2,7 +2,6 @@ package com.jalvevex.take_out_food_win.address;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
@@ -74,8 +73,8 @@ public class AddressTest extends ScreenTestBase {
         assertEquals("安徽省合肥市蜀山区", text(add, R.id.add_address_area_tv));
         assertEquals("安徽省合肥市蜀山区长江西路", text(add, R.id.add_address_detail_et));
 
-        ((TextView) add.findViewById(R.id.add_address_name_et)).setText("小明公司");
-        ((TextView) add.findViewById(R.id.add_address_phone_et)).setText("13800000011");
+        type(add, R.id.add_address_name_et, "小明公司");
+        type(add, R.id.add_address_phone_et, "13800000011");
         click(add, R.id.add_address_save_btn);
         waitFor(add::isFinishing);
         giveBack(list, add);
@@ -93,14 +92,14 @@ public class AddressTest extends ScreenTestBase {
     public void addRefusesAnEmptyNameOrPhone() throws Exception {
         login("13800000001");
         AddAddressActivity add = start(AddAddressActivity.class);
-        ((TextView) add.findViewById(R.id.add_address_detail_et)).setText("北京市东城区北京站");
+        type(add, R.id.add_address_detail_et, "北京市东城区北京站");
         click(add, R.id.add_address_save_btn);
         assertEquals("请输入收货人姓名!", ShadowToast.getTextOfLatestToast());
-        ((TextView) add.findViewById(R.id.add_address_name_et)).setText("小明");
+        type(add, R.id.add_address_name_et, "小明");
         click(add, R.id.add_address_save_btn);
         assertEquals("请输入手机号码!", ShadowToast.getTextOfLatestToast());
         // a phone the server does not take: its message is shown and the screen stays
-        ((TextView) add.findViewById(R.id.add_address_phone_et)).setText("12345");
+        type(add, R.id.add_address_phone_et, "12345");
         click(add, R.id.add_address_save_btn);
         waitFor(() -> "请输入正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
@@ -115,7 +114,7 @@ public class AddressTest extends ScreenTestBase {
         AddAddressActivity edit = open(list, AddAddressActivity.class);
         assertEquals("修改收货地址", text(edit, R.id.top_title_tv));
         assertEquals("小明", text(edit, R.id.add_address_name_et));
-        ((TextView) edit.findViewById(R.id.add_address_detail_et)).setText("北京市东城区东长安街2号");
+        type(edit, R.id.add_address_detail_et, "北京市东城区东长安街2号");
         click(edit, R.id.add_address_save_btn);
         waitFor(edit::isFinishing);
         giveBack(list, edit);

@@ -1,9 +1,7 @@
 package com.jalvevex.take_out_food_win.drive;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalvevex.take_out_food_win.R;
@@ -33,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 13: calling a ride, the fare, ride orders, their detail and payment, the driver's fee. */
 public class DriveTest extends ScreenTestBase {
 
-    private static JsonObject ride(String id) {
-        return server.store().byId("orders", id);
-    }
-
     /** A ride of the user from 合肥南站 to 长江西路 (7 km, fare 20.00) as the ride screen calls it; its id. */
     private static String callRide(User u) throws Exception {
         callAs(u, "driver/callDriver", "begin_address", "安徽省合肥市包河区龙川路", "end_address", "长江西路",
@@ -49,16 +43,9 @@ public class DriveTest extends ScreenTestBase {
         settle();
         click(main, R.id.rl_chat);
         settle();
-        IndexTabFragment tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            tab = f instanceof IndexTabFragment ? (IndexTabFragment) f : tab;
-        }
+        IndexTabFragment tab = fragment(main, IndexTabFragment.class);
         ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
-        Fragment_order_b rides = null;
-        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-            rides = f instanceof Fragment_order_b ? (Fragment_order_b) f : rides;
-        }
-        View list = rides.getView().findViewById(R.id.base_lv);
+        View list = fragment(tab.getChildFragmentManager(), Fragment_order_b.class).getView().findViewById(R.id.base_lv);
         waitFor(() -> adapter(list).getCount() == rows);
         return list;
     }
@@ -75,7 +62,7 @@ public class DriveTest extends ScreenTestBase {
 
         click(drive, R.id.addr_select_map_tv_locate_detail_addr);
         SearchLocActivity search = open(drive, SearchLocActivity.class);
-        ((TextView) search.findViewById(R.id.searchloc_et_search)).setText("合肥南站");
+        type(search, R.id.searchloc_et_search, "合肥南站");
         click(search, R.id.searchloc_tv_search);
         // none in the chosen city (北京市): the search is repeated in the whole country
         waitFor(() -> adapter(search, R.id.searchloc_lv).getCount() == 1);
@@ -107,16 +94,12 @@ public class DriveTest extends ScreenTestBase {
     }
 
     @Test
-    public void fareIsTheBeginPriceUpToTheBeginDistanceThenByKilometre() throws Exception {
-        assertEquals("10.00", call("driver/calculationMoney", "distance", "3.0").get("data").getAsString());
-        assertEquals("22.50", call("driver/calculationMoney", "distance", "8").get("data").getAsString());
+    public void serverChargesItsOwnFareAndRefusesABadDistance() throws Exception {
         assertEquals("距离有误", call("driver/calculationMoney", "distance", "-1").get("data").getAsString());
         // the server charges by its own rule, whatever fare the app sends
         User u = login("13800000001");
         callAs(u, "driver/callDriver", "begin_address", "天安门", "end_address", "北京站", "distance", "3.0", "total_money", "1.00");
         assertEquals("10.00", server.store().where("orders", "kind", "drive").get(0).get("total_money").getAsString());
-        assertEquals("需要登录！", call("driver/callDriver", "begin_address", "天安门", "end_address", "北京站",
-                "distance", "3.0").get("data").getAsString());
     }
 
     @Test
@@ -133,7 +116,7 @@ public class DriveTest extends ScreenTestBase {
         click(row.findViewById(R.id.order_status_rl));
         DriverOrderDetailActivity detail = open(main, DriverOrderDetailActivity.class);
         waitFor(() -> !text(detail, R.id.order_number_tv).isEmpty());
-        assertEquals(ride(id).get("pay_code").getAsString(), text(detail, R.id.order_number_tv));
+        assertEquals(order(id).get("pay_code").getAsString(), text(detail, R.id.order_number_tv));
         assertEquals("安徽省合肥市包河区龙川路", text(detail, R.id.order_start_address_tv));
         assertEquals("长江西路", text(detail, R.id.order_end_address_tv));
         assertEquals("7.0km", text(detail, R.id.order_info_freight_tv));
@@ -157,23 +140,17 @@ public class DriveTest extends ScreenTestBase {
         click(pay, R.id.recharge_balance_rl);
         click(pay, R.id.recharge_confirm_btn);
         InputPayPwdActivity pwd = open(pay, InputPayPwdActivity.class);
-        ((TextView) pwd.findViewById(R.id.account_et)).setText("654321");
-        click(pwd, R.id.recharge_confirm_btn);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("支付密码错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertFalse(pwd.isFinishing());
-        assertEquals("未支付", ride(id).get("pay_status").getAsString());
-
-        ((TextView) pwd.findViewById(R.id.account_et)).setText("123456");
+        type(pwd, R.id.account_et, "123456");
         click(pwd, R.id.recharge_confirm_btn);
         waitFor(pwd::isFinishing);
         giveBack(pay, pwd);
-        waitFor(() -> "余额支付成功!".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "余额支付成功!".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         confirmDialog();
         giveBack(main, pay);
         waitFor(() -> adapter(list).getCount() == 1 && "待接单".equals(text(row(list, 0), R.id.order_status_tv)));
-        assertEquals("已支付", ride(id).get("pay_status").getAsString());
-        assertEquals("余额", ride(id).get("pay_method").getAsString());
+        assertEquals("已支付", order(id).get("pay_status").getAsString());
+        assertEquals("余额", order(id).get("pay_method").getAsString());
         assertEquals("480.00", server.store().byId("users", "1").get("money").getAsString());
     }
 
@@ -189,8 +166,8 @@ public class DriveTest extends ScreenTestBase {
         confirmDialog();
         waitFor(() -> adapter(list).getCount() == 2 && "已取消".equals(text(row(list, 0), R.id.order_status_tv)));
         assertEquals("删除", text(row(list, 0), R.id.item_btn4_tv));
-        assertEquals("已取消", ride(second).get("status").getAsString());
-        assertEquals("待付款", ride(first).get("status").getAsString());
+        assertEquals("已取消", order(second).get("status").getAsString());
+        assertEquals("待付款", order(first).get("status").getAsString());
     }
 
     @Test

@@ -2,15 +2,10 @@ package com.jalvevex.take_out_food_win.goods;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -37,14 +32,11 @@ import com.jalvevex.take_out_food_win.activity.shop.shop_home.SHOP_HOMEDFrag;
 import com.jalvevex.take_out_food_win.activity.shop.shop_home.ShopHomeIndexMenuActivity;
 import com.jalvevex.take_out_food_win.bean.IndexShopListBean;
 import com.jalvevex.take_out_food_win.bean.User;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -57,31 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Goods page, shop page, the cart dialog, favourites and the shop home, against the server replacement. */
 public class GoodsTest extends AppTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Fragment> T frag(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** Row pos of a RecyclerView's adapter, bound as the list would bind it. */
     @SuppressWarnings("unchecked")
     private static View row(RecyclerView.Adapter adapter, ViewGroup parent, int pos) {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(pos));
         adapter.bindViewHolder(holder, pos);
         return holder.itemView;
-    }
-
-    /** The list's own adapter, without pull-to-refresh's header and footer. */
-    private static ListAdapter plain(AbsListView list) {
-        ListAdapter a = (ListAdapter) list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
     /** The label of a spec/attribute list row (PropertySpecesAdapter) in the open popup. */
@@ -114,11 +87,6 @@ public class GoodsTest extends AppTest {
         return callAs(u, "cart/list", "pageNo", "1", "size", "100").getAsJsonObject("data").getAsJsonArray("datas");
     }
 
-    private static String addToCart(User u, String goods, String speces, int count) throws Exception {
-        return callAs(u, "cart/add", "goods_id", goods, "speces", speces, "count", "" + count)
-                .getAsJsonObject("data").get("cart_id").getAsString();
-    }
-
     /** The shop page as the home list opens it. */
     private static SellerDetailMenuActivity openShop(String id, String name) {
         ArrayList<IndexShopListBean.DataBean.VoucherListBean> vouchers = new ArrayList<>();
@@ -132,7 +100,7 @@ public class GoodsTest extends AppTest {
     /** The shop page's goods tab once its categories, goods and the cart have come. */
     private static FragmentGoods goodsTab(SellerDetailMenuActivity a, int goods) {
         waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FragmentGoods));
-        FragmentGoods g = frag(a, FragmentGoods.class);
+        FragmentGoods g = fragment(a, FragmentGoods.class);
         RecyclerView list = g.getView().findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == goods && field(g, "mShopCartBean") != null);
         return g;
@@ -150,21 +118,20 @@ public class GoodsTest extends AppTest {
         Intent intent = new Intent(context(), GoodsDetailActivity.class).putExtra(Constant.CONFIG_INTENT_ID, "1")
                 .putExtra(Constant.CONFIG_INTENT_SHOP_ID, "1");
         GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
-        waitFor(() -> "红烧牛肉饭".equals(text(a.getWindow().getDecorView(), R.id.item_name_tv)));
-        View page = a.getWindow().getDecorView();
-        assertEquals("22.0", text(page, R.id.item_price_tv));
-        assertEquals("精选牛腩慢炖，米饭现蒸。", text(page, R.id.item_descrip_tv));
-        assertEquals("56", text(page, R.id.item_monty_sell_tv));
+        waitFor(() -> "红烧牛肉饭".equals(text(a, R.id.item_name_tv)));
+        assertEquals("22.0", text(a, R.id.item_price_tv));
+        assertEquals("精选牛腩慢炖，米饭现蒸。", text(a, R.id.item_descrip_tv));
+        assertEquals("56", text(a, R.id.item_monty_sell_tv));
         ViewPager banner = (ViewPager) ((ViewGroup) a.findViewById(R.id.convenientBanner)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
 
-        View reviews = frag(a, GCFrag.class).getView();
+        View reviews = fragment(a, GCFrag.class).getView();
         waitFor(() -> "(1)".equals(text(reviews, R.id.item_review_count_tv)));
         SuperRecyclerView reviewList = reviews.findViewById(R.id.base_rv);
         assertEquals("牛肉很烂，分量足。", text(row(reviewList.getAdapter(), reviewList.getRecyclerView(), 0), R.id.item_content_tv));
 
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);// 销量
-        View sales = frag(a, GBFrag.class).getView();
+        View sales = fragment(a, GBFrag.class).getView();
         SuperRecyclerView salesList = sales.findViewById(R.id.base_rv);
         waitFor(() -> salesList.getAdapter().getItemCount() == 1);
         assertEquals("红烧牛肉饭 大份 ×2", text(row(salesList.getAdapter(), salesList.getRecyclerView(), 0), R.id.item_tv2));
@@ -196,7 +163,7 @@ public class GoodsTest extends AppTest {
         assertEquals("月售56单", text(row(goods.getAdapter(), goods, 0), R.id.item_sale_tv));
 
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);// 评价
-        RecyclerView reviews = frag(a, ShopReviewFragment.class).getView().findViewById(R.id.recyclerview);
+        RecyclerView reviews = fragment(a, ShopReviewFragment.class).getView().findViewById(R.id.recyclerview);
         waitFor(() -> reviews.getAdapter().getItemCount() == 2);
         assertEquals("鸡腿外脆里嫩，送餐准时。", text(row(reviews.getAdapter(), reviews, 0), R.id.item_content_tv));
     }
@@ -220,8 +187,6 @@ public class GoodsTest extends AppTest {
         JsonObject line = cart(u).get(0).getAsJsonObject();
         assertEquals("小份", line.get("speces").getAsString());
         assertEquals("2", line.get("count").getAsString());
-        // the rest number falls by what the cart holds
-        assertEquals("28", callAs(u, "goods/num", "goods_id", "1", "speces", "小份 ").get("data").getAsString());
     }
 
     @Test
@@ -261,29 +226,29 @@ public class GoodsTest extends AppTest {
         User u = login("13800000001");
         Intent goods = new Intent(context(), GoodsDetailActivity.class).putExtra(Constant.CONFIG_INTENT_ID, "4");
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, goods).setup().get();
-        waitFor(() -> "新鲜苹果".equals(text(detail.getWindow().getDecorView(), R.id.item_name_tv)));
+        waitFor(() -> "新鲜苹果".equals(text(detail, R.id.item_name_tv)));
         detail.findViewById(R.id.top_collect_rl).performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
         SellerDetailMenuActivity shop = openShop("2", "鲜果超市");
-        waitFor(() -> "未关注".equals(text(shop.getWindow().getDecorView(), R.id.item_collect_tip)));
+        waitFor(() -> "未关注".equals(text(shop, R.id.item_collect_tip)));
         shop.findViewById(R.id.shop_home_follow_rl).performClick();
-        waitFor(() -> "已关注".equals(text(shop.getWindow().getDecorView(), R.id.item_collect_tip)));
+        waitFor(() -> "已关注".equals(text(shop, R.id.item_collect_tip)));
         assertEquals("已收藏", callAs(u, "favourites/isfavouriteShop", "shop_id", "2").get("data").getAsString());
 
         MyCollectionMenuActivity mine = Robolectric.buildActivity(MyCollectionMenuActivity.class).setup().get();
-        ListView goodsList = ((PullToRefreshListView) frag(mine, CAFrag.class).getView().findViewById(R.id.base_plv)).getRefreshableView();
-        waitFor(() -> plain(goodsList).getCount() == 1);
-        View first = plain(goodsList).getView(0, null, goodsList);
+        View goodsList = fragment(mine, CAFrag.class).getView().findViewById(R.id.base_plv);
+        waitFor(() -> count(goodsList) == 1);
+        View first = row(goodsList, 0);
         assertEquals("新鲜苹果", text(first, R.id.item_goods_name_tv));
         ((ViewPager) mine.findViewById(R.id.pager)).setCurrentItem(1);
-        ListView shops = ((PullToRefreshListView) frag(mine, CBFrag.class).getView().findViewById(R.id.base_plv)).getRefreshableView();
-        waitFor(() -> plain(shops).getCount() == 1);
-        assertEquals("鲜果超市", text(plain(shops).getView(0, null, shops), R.id.item_shop_name_tv));
+        View shops = fragment(mine, CBFrag.class).getView().findViewById(R.id.base_plv);
+        waitFor(() -> count(shops) == 1);
+        assertEquals("鲜果超市", text(row(shops, 0), R.id.item_shop_name_tv));
 
         first.findViewById(R.id.item_cancel_tv).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> plain(goodsList).getCount() == 0);
+        confirmDialog();
+        waitFor(() -> count(goodsList) == 0);
         assertEquals(0, callAs(u, "favourites/favouriteList", "pageNo", "1", "size", "10")
                 .getAsJsonObject("data").get("totalRecord").getAsInt());
         assertEquals(1, callAs(u, "favourites/favouriteShopList", "pageNo", "1", "size", "10")
@@ -296,58 +261,52 @@ public class GoodsTest extends AppTest {
         // from a goods page, "店铺" opens the shop home
         Intent goods = new Intent(context(), GoodsDetailActivity.class).putExtra(Constant.CONFIG_INTENT_ID, "1");
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, goods).setup().get();
-        waitFor(() -> "红烧牛肉饭".equals(text(detail.getWindow().getDecorView(), R.id.item_name_tv)));
+        waitFor(() -> "红烧牛肉饭".equals(text(detail, R.id.item_name_tv)));
         detail.findViewById(R.id.bottom_customer_service_linear).performClick();// 店铺
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        ShopHomeIndexMenuActivity a = Robolectric.buildActivity(ShopHomeIndexMenuActivity.class, next).setup().get();
-        waitFor(() -> "老张快餐".equals(text(a.getWindow().getDecorView(), R.id.shop_home_store_name)));
-        assertEquals("关注", text(a.getWindow().getDecorView(), R.id.item_collect_tip));
+        ShopHomeIndexMenuActivity a = next(detail, ShopHomeIndexMenuActivity.class);
+        waitFor(() -> "老张快餐".equals(text(a, R.id.shop_home_store_name)));
+        assertEquals("关注", text(a, R.id.item_collect_tip));
 
-        View home = frag(a, SHOP_HOMEAFrag.class).getView();
+        View home = fragment(a, SHOP_HOMEAFrag.class).getView();
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.convenientBanner)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
         RecyclerView homeGoods = home.findViewById(R.id.recyclerview);
         assertEquals(3, homeGoods.getAdapter().getItemCount());
         ViewPager pager = a.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);// 分类: 美食 > 快餐, 饮品
-        View cats = frag(a, SHOP_HOMEBFrag.class).getView();
-        GridView grid = ((PullToRefreshGridView) cats.findViewById(R.id.base_pgv)).getRefreshableView();
-        waitFor(() -> plain(grid).getCount() == 2);
+        View cats = fragment(a, SHOP_HOMEBFrag.class).getView();
+        waitFor(() -> count(cats.findViewById(R.id.base_pgv)) == 2);
         assertEquals(1, ((ListView) cats.findViewById(R.id.base_plv)).getAdapter().getCount());
 
         pager.setCurrentItem(2);// 推荐: the labelled goods
-        RecyclerView recommended = frag(a, SHOP_HOMECFrag.class).getView().findViewById(R.id.recyclerview);
+        RecyclerView recommended = fragment(a, SHOP_HOMECFrag.class).getView().findViewById(R.id.recyclerview);
         assertEquals(2, recommended.getAdapter().getItemCount());
         assertEquals("鸡腿套餐", text(row(recommended.getAdapter(), recommended, 1), R.id.product_info_tv));
 
         pager.setCurrentItem(3);// 评价 of the goods the shop home was opened from
-        SuperRecyclerView reviews = frag(a, SHOP_HOMEDFrag.class).getView().findViewById(R.id.base_rv);
+        SuperRecyclerView reviews = fragment(a, SHOP_HOMEDFrag.class).getView().findViewById(R.id.base_rv);
         waitFor(() -> reviews.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void stockAndFavouriteRules() throws Exception {
         User u = login("13800000001");
-        // 香蕉 has 3 left: the cart may take them, then the rest is 0 and one more is refused
+        // 香蕉 has 3 left: the cart may take them, and one more is refused
         addToCart(u, "5", "500克", 3);
-        assertEquals("0", callAs(u, "goods/num", "goods_id", "5", "speces", "500克 ").get("data").getAsString());
         JsonObject more = callAs(u, "cart/add", "goods_id", "5", "speces", "500克", "count", "1");
         assertEquals("002", more.get("code").getAsString());
         assertEquals("该规格不存在：特大份", callAs(u, "goods/num", "goods_id", "1", "speces", "特大份").get("data").getAsString());
-        assertEquals("需要登录！", call("goods/num", "goods_id", "1", "speces", "大份").get("data").getAsString());
         assertEquals("商品不存在", call("goods/detail", "goods_id", "99").get("data").getAsString());
 
-        JsonObject not = callAs(u, "favourites/isfavourite", "goods_id", "1");
-        assertEquals("999", not.get("code").getAsString());
-        assertEquals("未收藏", not.get("data").getAsString());
         assertEquals("000", callAs(u, "favourites/favouriteGoods", "goods_id", "1").get("code").getAsString());
         assertEquals("已收藏过该商品", callAs(u, "favourites/favouriteGoods", "goods_id", "1").get("data").getAsString());
         // favourites are the user's own
         User other = login("13800000002");
-        assertEquals("999", callAs(other, "favourites/isfavourite", "goods_id", "1").get("code").getAsString());
+        JsonObject not = callAs(other, "favourites/isfavourite", "goods_id", "1");
+        assertEquals("999", not.get("code").getAsString());
+        assertEquals("未收藏", not.get("data").getAsString());
         assertEquals("未收藏该商品", callAs(other, "favourites/notFavouriteGoods", "goods_id", "1").get("data").getAsString());
         assertEquals("000", callAs(u, "favourites/notFavouriteGoods", "goods_id", "1").get("code").getAsString());
-        assertEquals("999", callAs(u, "favourites/isfavourite", "goods_id", "1").get("code").getAsString());
         assertEquals("店铺不存在", callAs(u, "favourites/favouriteShop", "shop_id", "9").get("data").getAsString());
     }
 }

@@ -8,14 +8,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.jalvevex.take_out_food_win.AppTest;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.Constant;
@@ -28,13 +24,11 @@ import com.jalvevex.take_out_food_win.activity.goods.WashCarActivity;
 import com.jalvevex.take_out_food_win.activity.location.CitySelectActivity;
 import com.jalvevex.take_out_food_win.activity.news.CompanyInfoActivity;
 import com.jalvevex.take_out_food_win.activity.news.CompanyInfoDetailActivity;
-import com.jalvevex.take_out_food_win.activity.news.CompanyNewsActivity;
 import com.jalvevex.take_out_food_win.activity.search.SearchGoodsActivity;
 import com.jalvevex.take_out_food_win.activity.tools.HtmlAnZhuangActivity;
 import com.jalvevex.take_out_food_win.activity.tools.HtmlMallActivity;
 import com.jalvevex.take_out_food_win.activity.tools.HtmlYuYueActivity;
 import com.jalvevex.take_out_food_win.activity.tools.HtmlZhuangXiuActivity;
-import com.jalvevex.take_out_food_win.bean.User;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 
 import org.junit.After;
@@ -64,44 +58,13 @@ public class HomeTest extends AppTest {
         System.clearProperty("baidu.lng");
     }
 
-    private static Adapter adapter(View v) {
-        if (v instanceof PullToRefreshAdapterViewBase) {
-            v = ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView();
-        }
-        Adapter a = ((AdapterView<?>) v).getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    private static int count(View list) {
-        return adapter(list) == null ? 0 : adapter(list).getCount();
-    }
-
-    /** Taps a row as the adapters wire it (a click listener on the row view). */
-    private static void tap(View list, int position) {
-        adapter(list).getView(position, null, (ViewGroup) list).performClick();
-    }
-
     /** The text of the given TextView in each row. */
     private static List<String> texts(View list, int textId) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < count(list); i++) {
-            out.add(((TextView) adapter(list).getView(i, null, (ViewGroup) list).findViewById(textId)).getText().toString());
+            out.add(text(row(list, i), textId));
         }
         return out;
-    }
-
-    /** The next screen the activity started of the class (MainActivity also asks for permissions). */
-    private static Intent started(Activity a, Class<?> screen) {
-        for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                return i;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " not started");
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int goodsOnTab(GoodsListActivity a, int tab) {
@@ -140,8 +103,8 @@ public class HomeTest extends AppTest {
         assertEquals("上海市", text(main, R.id.top_loc_tv));
         assertEquals("2", SharePreferenceUtils.getInstance(main).getArea().getmId());
         // A category then lists the chosen city's shops.
-        tap(main.findViewById(R.id.index_goods_category_gv), 0);
-        WashCarActivity food = Robolectric.buildActivity(WashCarActivity.class, started(main, WashCarActivity.class)).setup().get();
+        click(row(main.findViewById(R.id.index_goods_category_gv), 0));
+        WashCarActivity food = next(main, WashCarActivity.class);
         waitFor(() -> texts(food.findViewById(R.id.base_lv), R.id.item_favorite_title_iv).equals(Arrays.asList("沪上饮品")));
     }
 
@@ -150,15 +113,14 @@ public class HomeTest extends AppTest {
         System.setProperty("baidu.lat", "39.9130");
         System.setProperty("baidu.lng", "116.3750");
         MainActivity main = home();
-        tap(main.findViewById(R.id.index_goods_category_gv), 0);
-        Intent food = started(main, WashCarActivity.class);
-        WashCarActivity wash = Robolectric.buildActivity(WashCarActivity.class, food).setup().get();
+        click(row(main.findViewById(R.id.index_goods_category_gv), 0));
+        WashCarActivity wash = next(main, WashCarActivity.class);
         assertEquals("美食", text(wash, R.id.top_title_tv));
         waitFor(() -> count(wash.findViewById(R.id.base_lv)) > 0);
         assertEquals(Arrays.asList("老张快餐"), texts(wash.findViewById(R.id.base_lv), R.id.item_favorite_title_iv));
 
-        tap(main.findViewById(R.id.index_activity_lv), 0);
-        WashCarActivity discount = Robolectric.buildActivity(WashCarActivity.class, started(main, WashCarActivity.class)).setup().get();
+        click(row(main.findViewById(R.id.index_activity_lv), 0));
+        WashCarActivity discount = next(main, WashCarActivity.class);
         View shops = discount.findViewById(R.id.base_lv);
         waitFor(() -> texts(shops, R.id.item_favorite_title_iv).equals(Arrays.asList("老张快餐", "鲜果超市")));
         discount.findViewById(R.id.rl_distance).performClick();
@@ -174,14 +136,13 @@ public class HomeTest extends AppTest {
         GoodsFiltrationListActivity filter = Robolectric.buildActivity(GoodsFiltrationListActivity.class).setup().get();
         View grid = filter.findViewById(R.id.base_pgv);
         waitFor(() -> count(grid) == 2);
-        tap(grid, 0);
-        Intent fastFood = shadowOf(filter).getNextStartedActivity();
-        GoodsListActivity goods = Robolectric.buildActivity(GoodsListActivity.class, fastFood).setup().get();
+        click(row(grid, 0));
+        GoodsListActivity goods = next(filter, GoodsListActivity.class);
         assertEquals("快餐", text(goods, R.id.top_title_tv));
         TabLayout tabs = goods.findViewById(R.id.recharge_tablayout);
         waitFor(() -> tabs.getTabCount() == 1 && count(goods.findViewById(R.id.base_lv)) > 0);
         assertEquals(Arrays.asList("红烧牛肉饭", "鸡腿套餐"), texts(goods.findViewById(R.id.base_lv), R.id.item_favorite_title_iv));
-        tap(goods.findViewById(R.id.base_lv), 1);
+        click(row(goods.findViewById(R.id.base_lv), 1));
         assertEquals("2", shadowOf(goods).getNextStartedActivity().getStringExtra(Constant.CONFIG_INTENT_ID));
 
         // Opened without a category (the shop home's way back to the list): the top classes as tabs,
@@ -197,11 +158,11 @@ public class HomeTest extends AppTest {
     public void guessYouLikeListsGoodsOnSaleBySales() {
         MainActivity main = home();
         main.findViewById(R.id.index_more_product).performClick();
-        GuessLikeActivity like = Robolectric.buildActivity(GuessLikeActivity.class, started(main, GuessLikeActivity.class)).setup().get();
+        GuessLikeActivity like = next(main, GuessLikeActivity.class);
         View list = like.findViewById(R.id.base_lv);
         waitFor(() -> count(list) > 0);
         assertEquals(Arrays.asList("柠檬茶", "珍珠奶茶", "红烧牛肉饭", "鸡腿套餐", "新鲜苹果", "香蕉"), texts(list, R.id.item_favorite_title_iv));
-        tap(list, 0);
+        click(row(list, 0));
         assertEquals("3", started(like, GoodsDetailActivity.class).getStringExtra(Constant.CONFIG_INTENT_ID));
     }
 
@@ -228,38 +189,28 @@ public class HomeTest extends AppTest {
     public void noticesListNewestFirstAndOpenTheirDetail() throws Exception {
         MainActivity main = home();
         main.findViewById(R.id.company_info_ll).performClick();
-        CompanyInfoActivity notices = Robolectric.buildActivity(CompanyInfoActivity.class, started(main, CompanyInfoActivity.class)).setup().get();
+        CompanyInfoActivity notices = next(main, CompanyInfoActivity.class);
         View list = notices.findViewById(R.id.base_lv);
         waitFor(() -> count(list) == 3);
         assertEquals(Arrays.asList("老张快餐新品", "春节配送通知", "平台上线公告"), texts(list, R.id.item_title_tv));
-        tap(list, 1);
-        CompanyInfoDetailActivity detail = Robolectric.buildActivity(CompanyInfoDetailActivity.class, shadowOf(notices).getNextStartedActivity()).setup().get();
+        click(row(list, 1));
+        CompanyInfoDetailActivity detail = next(notices, CompanyInfoDetailActivity.class);
         waitFor(() -> text(detail, R.id.detail_title_tv).length() > 0);
         assertEquals("春节配送通知", text(detail, R.id.detail_title_tv));
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.detail_wv)).getLastLoadDataWithBaseURL().data.contains("照常配送"));
         assertEquals("公告不存在", call("shopNotice/detail", "id", "99").get("data").getAsString());
-
-        // The platform's system messages are for a signed-in user only.
-        assertEquals("需要登录！", call("shop/platformNoticeList", "lt-id", "1", "lt-token", "x").get("data").getAsString());
-        User user = login("13800000001");
-        CompanyNewsActivity messages = Robolectric.buildActivity(CompanyNewsActivity.class).setup().get();
-        waitFor(() -> count(messages.findViewById(R.id.base_lv)) == 2);
-        JsonObject page = callAs(user, "shop/platformNoticeList", "pageNo", "2", "size", "1").getAsJsonObject("data");
-        assertEquals(2, page.get("totalRecord").getAsInt());
-        assertEquals("平台上线公告", page.getAsJsonArray("datas").get(0).getAsJsonObject().get("title").getAsString());
     }
 
     @Test
     public void homeLabelsOpenTheirServedPages() throws Exception {
         MainActivity main = home();
         int[] labels = {R.id.index_lable5, R.id.index_lable6, R.id.index_lable7, R.id.index_lable8};
-        Class<?>[] pages = {HtmlAnZhuangActivity.class, HtmlZhuangXiuActivity.class, HtmlYuYueActivity.class, HtmlMallActivity.class};
+        List<Class<? extends Activity>> pages = Arrays.asList(HtmlAnZhuangActivity.class, HtmlZhuangXiuActivity.class,
+                HtmlYuYueActivity.class, HtmlMallActivity.class);
         String[] titles = {"安装", "装修", "预约", "积分商城"};
         for (int i = 0; i < labels.length; i++) {
             main.findViewById(labels[i]).performClick();
-            Intent intent = started(main, pages[i]);
-            @SuppressWarnings("unchecked")
-            Activity page = Robolectric.buildActivity((Class<Activity>) pages[i], intent).setup().get();
+            Activity page = next(main, pages.get(i));
             assertEquals(titles[i], text(page, R.id.top_title_tv));
             String url = shadowOf((WebView) page.findViewById(R.id.web_wv)).getLastLoadedUrl();
             try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {

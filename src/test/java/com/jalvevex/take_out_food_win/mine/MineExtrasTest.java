@@ -1,9 +1,6 @@
 package com.jalvevex.take_out_food_win.mine;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,12 +9,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.take_out_food_win.AppTest;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.Constant;
@@ -55,18 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10, the mine extras: recharge, records, bills, team, membership, withdraw, transfer, feedback, certification. */
 public class MineExtrasTest extends AppTest {
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -85,41 +68,11 @@ public class MineExtrasTest extends AppTest {
         return u.has(key) ? u.get(key).getAsString() : "";
     }
 
-    /** The next screen the given one starts (passing over permission requests), built and shown. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
-        Intent intent = started[0];
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Rows of a pull-to-refresh list, less its loading header and footer. */
-    private static int rows(PullToRefreshListView list) {
-        ListView lv = list.getRefreshableView();
-        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    /** The row view of a list as its adapter draws it. */
-    private static View row(PullToRefreshListView list, int position) {
-        ListView lv = list.getRefreshableView();
-        return lv.getAdapter().getView(position + lv.getHeaderViewsCount(), null, lv);
-    }
-
-    private static View page(FragmentActivity a, Class<? extends Fragment> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** The mine tab of the main screen, signed in and loaded. */
     private static MainActivity mineTab(String mobile) throws Exception {
         login(mobile);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_my).performClick();
+        mineTab(main);
         waitFor(() -> !text(main, R.id.mine_mid1_tv).equals("0.00(元)"));
         return main;
     }
@@ -144,13 +97,13 @@ public class MineExtrasTest extends AppTest {
         PointsRecordMenuActivity points = Robolectric.buildActivity(PointsRecordMenuActivity.class).setup().get();
         waitFor(() -> text(points, R.id.points_total_receipt_tv).equals("累计返现2.00元"));
         assertEquals("昨日返现0.00元", text(points, R.id.points_yesterday_receipt_tv));
-        PullToRefreshListView cashback = page(points, PointAFragment.class).findViewById(R.id.fragment_myrecommend_list);
-        assertEquals(2, rows(cashback));
+        View cashback = fragment(points, PointAFragment.class).getView().findViewById(R.id.fragment_myrecommend_list);
+        assertEquals(2, count(cashback));
         assertEquals("+0.80元", text(row(cashback, 0), R.id.item_bill_money_tv));
 
         ((ViewPager) points.findViewById(R.id.myrecommend_pager)).setCurrentItem(1);
-        PullToRefreshListView commission = page(points, CommissionFragment.class).findViewById(R.id.fragment_myrecommend_list);
-        waitFor(() -> rows(commission) == 2);
+        View commission = fragment(points, CommissionFragment.class).getView().findViewById(R.id.fragment_myrecommend_list);
+        waitFor(() -> count(commission) == 2);
         assertEquals("李师傅 一级推广佣金", text(row(commission, 0), R.id.item_bill_name_tv));
         assertEquals("+4.00元", text(row(commission, 0), R.id.item_bill_money_tv));
     }
@@ -203,8 +156,8 @@ public class MineExtrasTest extends AppTest {
 
         main.findViewById(R.id.top_scan_iv).performClick();
         CompanyNewsActivity news = next(main, CompanyNewsActivity.class);
-        PullToRefreshListView messages = news.findViewById(R.id.base_lv);
-        waitFor(() -> rows(messages) == 2);
+        View messages = news.findViewById(R.id.base_lv);
+        waitFor(() -> count(messages) == 2);
         assertEquals("春节配送通知", text(row(messages, 0), R.id.item_title_tv));
     }
 
@@ -303,14 +256,14 @@ public class MineExtrasTest extends AppTest {
         suggest.findViewById(R.id.suggest_submitBtn).performClick();
         assertEquals("填写信息不能为空!", toast());
         waitFor(() -> true); // ButterKnife 的防连点在下一轮消息后才放开
-        ((TextView) suggest.findViewById(R.id.suggest_contentEt)).setText("希望增加夜宵商家");
+        type(suggest, R.id.suggest_contentEt, "希望增加夜宵商家");
         suggest.findViewById(R.id.suggest_submitBtn).performClick();
         waitFor(() -> server.store().table("feedback").size() == 1);
         assertEquals("希望增加夜宵商家", field("feedback", 0, "content"));
 
         GridView kinds = complaint.findViewById(R.id.complaint_select_gv);
         ((android.widget.CheckBox) kinds.getAdapter().getView(1, null, kinds).findViewById(R.id.item_check_cb)).setChecked(true);
-        ((TextView) complaint.findViewById(R.id.suggest_contentEt)).setText("配送超时一小时");
+        type(complaint, R.id.suggest_contentEt, "配送超时一小时");
         complaint.findViewById(R.id.suggest_submitBtn).performClick();
         waitFor(() -> server.store().table("complaints").size() == 1);
         assertEquals("快递问题", field("complaints", 0, "category"));

@@ -2,18 +2,16 @@ package com.jalvevex.take_out_food_win.network;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.jalvevex.take_out_food_win.AppTest;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.Constant;
 import com.jalvevex.take_out_food_win.activity.interfaces.GetResultCallBack;
 import com.jalvevex.take_out_food_win.activity.mine.PersonDataActivity;
 import com.jalvevex.take_out_food_win.activity.user.LoginActivity;
-import com.jalvevex.take_out_food_win.bean.ErrorBean;
 import com.jalvevex.take_out_food_win.bean.User;
 import com.jalvevex.take_out_food_win.util.PreferenceUtil;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
@@ -22,7 +20,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,17 +34,20 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** AppClient's replies as the callers get them: by request type, 405 refusals, 404 without a server, logout, upload. */
+/** AppClient's replies as the callers get them: on the main thread by request type, 404 without a server (405 refusals: LoginTest's wrong password), logout, upload. */
 public class AppClientTest extends AppTest {
     private final List<Object[]> replies = new ArrayList<>();
-    private final GetResultCallBack collect = (json, type) -> replies.add(new Object[]{json, type});
+    private final GetResultCallBack collect = (json, type) -> replies.add(new Object[]{json, type, Thread.currentThread()});
 
-    private Object[] next() {
+    /** The next reply, which comes on the main thread. */
+    private Object[] reply() {
         int n = replies.size();
         waitFor(() -> replies.size() > n);
+        assertSame(Looper.getMainLooper().getThread(), replies.get(n)[2]);
         return replies.get(n);
     }
 
@@ -58,19 +58,14 @@ public class AppClientTest extends AppTest {
     @Test
     public void repliesReachTheCallerByCode() throws Exception {
         AppClient.postPasswordLogin("13800000001", "123456", collect);
-        Object[] login = next();
+        Object[] login = reply();
         assertEquals(286, login[1]);
         JSONObject data = new JSONObject((String) login[0]).getJSONObject("data");
 
         AppClient.getUserBaseInfo(data.getString("id"), data.getString("token"), collect);
-        Object[] info = next();
+        Object[] info = reply();
         assertEquals(224, info[1]);
         assertEquals("小明", new JSONObject((String) info[0]).getJSONObject("data").getString("nickname"));
-
-        AppClient.postPasswordLogin("13800000001", "654321", collect);
-        Object[] refused = next();
-        assertEquals(405, refused[1]);
-        assertEquals("密码错误", new Gson().fromJson((String) refused[0], ErrorBean.class).getData());
 
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -79,9 +74,9 @@ public class AppClientTest extends AppTest {
         String closed = "http://127.0.0.1:" + port + "/SellWineApp/user/personInfo?";
         AppClient.mCallback = collect;
         AppClient.get(closed, 224);
-        assertEquals(404, next()[1]);
+        assertEquals(404, reply()[1]);
         AppClient.post(closed, new HashMap<>(), 286);
-        assertEquals(404, next()[1]);
+        assertEquals(404, reply()[1]);
     }
 
     @Test
@@ -95,8 +90,7 @@ public class AppClientTest extends AppTest {
         assertEquals("需要登录！", ShadowToast.getTextOfLatestToast());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("登录已失效,请重新登录!", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        confirmDialog();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

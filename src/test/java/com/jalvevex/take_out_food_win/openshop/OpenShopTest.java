@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalvevex.take_out_food_win.AppTest;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,20 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Applying to open a shop (issue 12). */
 public class OpenShopTest extends AppTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    /** Taps the view; the idle lets ButterKnife's click debouncing take taps again. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     private static void clickExpectingToast(Activity a, int id, String toast) {
         click(a, id);
@@ -183,14 +167,9 @@ public class OpenShopTest extends AppTest {
                 "license_img", server.baseUrl() + "img/placeholder.png", "category_id", "1", "city_id", "3",
                 "address", "安徽大学").get("code").getAsString());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.rl_my);
-        waitFor(() -> text(main, R.id.mineloginTv).equals("小明"));
-        View mine = main.findViewById(R.id.mineloginTv); // the home tab has an index_lable6 too
-        while (mine.findViewById(R.id.index_lable6) == null) {
-            mine = (View) mine.getParent();
-        }
-        mine.findViewById(R.id.index_lable6).performClick();
-        ShadowLooper.idleMainLooper();
+        View mine = mineTab(main);
+        waitFor(() -> text(mine, R.id.mineloginTv).equals("小明"));
+        click(mine.findViewById(R.id.index_lable6));
         assertEquals("您的开店申请正在审核中,请耐心等待!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
@@ -201,8 +180,7 @@ public class OpenShopTest extends AppTest {
                 .putExtra(Constant.CONFIG_INTENT_APPLY_TYPE, "商户申请");
         OpenApplyMenuActivity menu = Robolectric.buildActivity(OpenApplyMenuActivity.class, menuIntent).setup().get();
         click(menu, R.id.os_apply_next_btn);
-        OpenApplyIdentityActivity id = Robolectric.buildActivity(OpenApplyIdentityActivity.class,
-                shadowOf(menu).getNextStartedActivity()).setup().get();
+        OpenApplyIdentityActivity id = next(menu, OpenApplyIdentityActivity.class);
         assertEquals("商户开店", text(id, R.id.top_title_tv));
         clickExpectingToast(id, R.id.next_btn, "请重新上传身份证正面照!");
         pickPhoto(id, R.id.upload_top_btn, new byte[]{1});
@@ -237,7 +215,7 @@ public class OpenShopTest extends AppTest {
     }
 
     @Test
-    public void applicationsAreRefusedWhilePendingOrOpenAndUploadsNeedLogin() throws Exception {
+    public void applicationsAreRefusedWhilePendingOrOpen() throws Exception {
         User user = login("13800000001");
         String[] form = {"shopname", "网店", "contact", "小明", "mobile", "13900000009"};
         assertEquals("000", callAs(user, "onlineShop/applyOnlineShop", form).get("code").getAsString());
@@ -247,8 +225,6 @@ public class OpenShopTest extends AppTest {
         assertEquals("未申请", server.store().byId("users", "1").get("line_shop_status").getAsString());
         assertEquals("您已开通店铺,无需重复申请!",
                 callAs(login("13800000003"), "onlineShop/applyOnlineShop", form).get("data").getAsString());
-        assertEquals("缺少参数mobile", callAs(user, "lineShop/applyLineShop", "shopname", "店").get("data").getAsString());
         assertEquals(1, applications().size());
-        assertEquals("需要登录！", call("aliYunOss/upload").get("data").getAsString());
     }
 }

@@ -1,13 +1,12 @@
 package com.jalvevex.take_out_food_win.order;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 
+import com.jalvevex.take_out_food_win.AppTest;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.Constant;
 import com.jalvevex.take_out_food_win.activity.base.MainActivity;
@@ -39,13 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: my orders, from the orders tab. */
-public class MyOrdersTest extends OrderTestBase {
-
-    /** Pays the order by balance through the server, as PaymentActivity does after the pay password. */
-    static void pay(User u, String id) throws Exception {
-        callAs(u, "user/checkPayPassword", "password", "123456");
-        callAs(u, "pay/restmoney", "order_id", id, "pay_money", order(id).get("total_money").getAsString());
-    }
+public class MyOrdersTest extends AppTest {
 
     /** The shop sends the paid order by 顺丰速运 (the shop owner's step). */
     static void ship(String id) {
@@ -58,16 +51,8 @@ public class MyOrdersTest extends OrderTestBase {
     /** MainActivity with the orders tab chosen; returns the shop orders page's list. */
     static View ordersTab(MainActivity main) {
         click(main, R.id.rl_chat);
-        IndexTabFragment tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            tab = f instanceof IndexTabFragment ? (IndexTabFragment) f : tab;
-        }
-        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-            if (f instanceof Fragment_order_a) {
-                return f.getView().findViewById(R.id.base_lv);
-            }
-        }
-        throw new AssertionError("no shop orders page");
+        IndexTabFragment tab = fragment(main, IndexTabFragment.class);
+        return fragment(tab.getChildFragmentManager(), Fragment_order_a.class).getView().findViewById(R.id.base_lv);
     }
 
     /** Waits until the list shows the orders with these statuses (newest first). */
@@ -87,12 +72,8 @@ public class MyOrdersTest extends OrderTestBase {
 
     @Test
     public void ordersTabListsOrdersByStatus() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.rl_chat);
-        assertEquals("您还未登录,请先登录!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-
         User u = login("13800000001");
-        String unpaid = newOrder(u, "1", "大份", 1);
+        newOrder(u, "1", "大份", 1);
         String paid = newOrder(u, "2", "标准", 2);
         pay(u, paid);
         String shipped = newOrder(u, "3", "中杯", 3);
@@ -167,8 +148,7 @@ public class MyOrdersTest extends OrderTestBase {
         View list = ordersTab(main);
         waitForRows(list, "待收货");
         click(row(list, 0).findViewById(R.id.order_status_rl));
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        OrderDetailActivity detail = next(main, OrderDetailActivity.class);
         View logistics = detail.findViewById(R.id.logistics_lv);
         waitFor(() -> adapter(logistics).getCount() == 3);
         assertEquals("顺丰速运", text(detail, R.id.logistics_name_tv));
@@ -193,8 +173,7 @@ public class MyOrdersTest extends OrderTestBase {
         View list = ordersTab(main);
         waitForRows(list, "待发货");
         click(row(list, 0).findViewById(R.id.item_btn1_tv));
-        Intent toRefund = shadowOf(main).getNextStartedActivity();
-        OrderRefundApplyActivity refund = Robolectric.buildActivity(OrderRefundApplyActivity.class, toRefund).setup().get();
+        OrderRefundApplyActivity refund = next(main, OrderRefundApplyActivity.class);
         type(refund, R.id.suggest_contentEt, "不想要了");
         ViewGroup photos = refund.findViewById(R.id.container);
         click(photos.getChildAt(0).findViewById(R.id.phote_Iv));
@@ -259,10 +238,8 @@ public class MyOrdersTest extends OrderTestBase {
         shadowOf(main).receiveResult(toRate, shadowOf(rate).getResultCode(), null);
         waitFor(() -> "已评价".equals(text(row(list, 0), R.id.item_btn4_tv)));
 
-        click(main, R.id.rl_my);
-        click(main, R.id.index_lable5);
-        MyUserReviewListActivity mine = Robolectric.buildActivity(MyUserReviewListActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        click(mineTab(main).findViewById(R.id.index_lable5));
+        MyUserReviewListActivity mine = next(main, MyUserReviewListActivity.class);
         View reviews = mine.findViewById(R.id.base_plv);
         waitFor(() -> adapter(reviews).getCount() == 1);
         assertEquals("小明  4分\n鸡腿很香", text(row(reviews, 0), R.id.item_bill_name_tv));

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.jalvevex.take_out_food_win.AppTest;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.address.MyAddressActivity;
 import com.jalvevex.take_out_food_win.activity.base.Constant;
@@ -36,22 +37,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7: confirming an order and paying it. */
-public class OrderPayTest extends OrderTestBase {
+public class OrderPayTest extends AppTest {
 
-    /** Builds the screen that the given one started last, checking its class. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+    private static String money(String user) {
+        return server.store().byId("users", user).get("money").getAsString();
     }
 
     /** Picks the user's first address in the address list that the screen opens, as a user does. */
     private static void pickAddress(Activity screen) {
         click(screen, R.id.order_address_select_rl);
         Intent toAddress = shadowOf(screen).peekNextStartedActivityForResult().intent;
-        MyAddressActivity address = open(screen, MyAddressActivity.class);
-        waitFor(() -> adapter(address.findViewById(R.id.base_lv)).getCount() == 1);
-        click(row(address.findViewById(R.id.base_lv), 0));
+        MyAddressActivity address = next(screen, MyAddressActivity.class);
+        waitFor(() -> adapter(address, R.id.base_lv).getCount() == 1);
+        click(row(address, R.id.base_lv, 0));
         shadowOf(screen).receiveResult(toAddress, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         assertEquals("小明", text(screen, R.id.order_person_name_tv));
     }
@@ -72,15 +70,15 @@ public class OrderPayTest extends OrderTestBase {
 
         click(confirm, R.id.recharge_coupon_rl);
         Intent toVoucher = shadowOf(confirm).peekNextStartedActivityForResult().intent;
-        MyVoucherActivity vouchers = open(confirm, MyVoucherActivity.class);
-        waitFor(() -> adapter(vouchers.findViewById(R.id.base_lv)).getCount() == 2);
-        click(row(vouchers.findViewById(R.id.base_lv), 0));
+        MyVoucherActivity vouchers = next(confirm, MyVoucherActivity.class);
+        waitFor(() -> adapter(vouchers, R.id.base_lv).getCount() == 2);
+        click(row(vouchers, R.id.base_lv, 0));
         shadowOf(confirm).receiveResult(toVoucher, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
         assertEquals("¥55.00\n(优惠卷减去:¥5.0)", text(confirm, R.id.order_botton_sum_tv));
 
         click(confirm, R.id.order_submit_tv);
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        PaymentActivity payment = open(confirm, PaymentActivity.class);
+        PaymentActivity payment = next(confirm, PaymentActivity.class);
         assertEquals("¥55.0", text(payment, R.id.recharge_money_tv));
         String id = payment.getIntent().getStringExtra(Constant.CONFIG_INTENT_ORDER_ID);
         assertEquals("55.00", order(id).get("total_money").getAsString());
@@ -108,7 +106,7 @@ public class OrderPayTest extends OrderTestBase {
         pickAddress(buy);
         click(buy, R.id.order_submit_tv);
         waitFor(() -> shadowOf(buy).peekNextStartedActivity() != null);
-        PaymentActivity payment = open(buy, PaymentActivity.class);
+        PaymentActivity payment = next(buy, PaymentActivity.class);
         assertEquals("¥52.0", text(payment, R.id.recharge_money_tv)); // 26 × 2 + freight 5 − 5 off above 50
         String id = payment.getIntent().getStringExtra(Constant.CONFIG_INTENT_ORDER_ID);
         assertEquals("大份", order(id).getAsJsonArray("goods").get(0).getAsJsonObject().get("speces").getAsString());
@@ -132,7 +130,7 @@ public class OrderPayTest extends OrderTestBase {
         click(payment, R.id.recharge_balance_rl);
         click(payment, R.id.recharge_confirm_btn);
         Intent toPwd = shadowOf(payment).peekNextStartedActivityForResult().intent;
-        InputPayPwdActivity pwd = open(payment, InputPayPwdActivity.class);
+        InputPayPwdActivity pwd = next(payment, InputPayPwdActivity.class);
         type(pwd, R.id.account_et, password);
         Dialog before = ShadowDialog.getLatestDialog();
         click(pwd, R.id.recharge_confirm_btn);
@@ -153,15 +151,15 @@ public class OrderPayTest extends OrderTestBase {
         assertEquals("支付密码错误", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
         ShadowLooper.idleMainLooper();
         assertEquals("未支付", order(id).get("pay_status").getAsString());
-        assertEquals("500.00", field("users", "1", "money"));
+        assertEquals("500.00", money("1"));
         assertNull(shadowOf(payment).peekNextStartedActivity());
 
         payByBalance(payment, "123456");
         waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("469.00", field("users", "1", "money"));
+        assertEquals("469.00", money("1"));
         assertEquals("已支付", order(id).get("pay_status").getAsString());
-        OrderDetailActivity2 detail = open(payment, OrderDetailActivity2.class);
+        OrderDetailActivity2 detail = next(payment, OrderDetailActivity2.class);
         waitFor(() -> text(detail, R.id.pay_type_tv).equals("余额支付"));
         assertEquals("¥31.00", text(detail, R.id.pay_info_tv2));
         assertEquals(order(id).get("pay_code").getAsString(), text(detail, R.id.order_number_tv));
@@ -179,7 +177,7 @@ public class OrderPayTest extends OrderTestBase {
         assertEquals(OrderDetailActivity2.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
         assertEquals("货到付款", order(id).get("pay_status").getAsString());
         assertEquals("待发货", order(id).get("status").getAsString());
-        assertEquals("500.00", field("users", "1", "money"));
+        assertEquals("500.00", money("1"));
     }
 
     @Test
@@ -212,7 +210,7 @@ public class OrderPayTest extends OrderTestBase {
         click(payment, R.id.recharge_confirm_btn);
         assertEquals("当前余额不足,请充值或选择其他支付方式!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(payment).peekNextStartedActivity());
-        assertEquals("80.00", field("users", "2", "money"));
+        assertEquals("80.00", money("2"));
 
         server.store().byId("shops", "1").addProperty("close_time", "00:00"); // closed all day
         String cart = addToCart(u, "3", "大杯", 1);

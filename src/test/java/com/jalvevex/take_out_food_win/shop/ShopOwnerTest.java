@@ -3,23 +3,15 @@ package com.jalvevex.take_out_food_win.shop;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.take_out_food_win.AppTest;
 import com.jalvevex.take_out_food_win.R;
-import com.jalvevex.take_out_food_win.activity.base.BaseActivity;
 import com.jalvevex.take_out_food_win.activity.base.Constant;
 import com.jalvevex.take_out_food_win.activity.base.MainActivity;
 import com.jalvevex.take_out_food_win.activity.mine.ChangeLocalActivity;
@@ -45,12 +37,10 @@ import com.jalvevex.take_out_food_win.activity.shop.refund.RefundOrderMenuActivi
 import com.jalvevex.take_out_food_win.activity.shop.shop_setting.SetDeliveryActivity;
 import com.jalvevex.take_out_food_win.bean.ShopOrderListBean;
 import com.jalvevex.take_out_food_win.bean.User;
-import com.jalvevex.take_out_food_win.fragment.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -61,80 +51,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopOwnerTest extends AppTest {
     private static final String OWNER = "13800000003";
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    /** Taps the view; the idle lets ButterKnife's click debouncing take taps again. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static JsonObject order(String id) {
-        return server.store().byId("orders", id);
     }
 
     private static String field(JsonObject row, String key) {
         return row.get(key).getAsString();
     }
 
-    /** The adapter behind a ListView or pull-to-refresh list. */
-    private static BaseAdapter rows(View root, int id) {
-        View v = root.findViewById(id);
-        ListAdapter a = (v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v).getAdapter();
-        return (BaseAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
-    }
-
-    /** Row i of the list as its adapter draws it (its buttons work as on screen). */
-    private static View row(View root, int id, int i) {
-        return rows(root, id).getView(i, null, (ViewGroup) root);
-    }
-
-    private static <F extends Fragment> F fragment(FragmentActivity a, Class<F> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getClass() == type) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type + " not shown");
-    }
-
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    /** A customer's order of one 红烧牛肉饭 (shop 1) to address 1, paid from the balance unless not. */
-    private static String customerOrder(User c, boolean pay) throws Exception {
-        String cart = field(callAs(c, "cart/add", "goods_id", "1", "speces", "大份", "count", "1").getAsJsonObject("data"), "cart_id");
-        String id = field(callAs(c, "cart/createOrder", "ids", cart, "address_id", "1"), "data");
-        if (pay) {
-            callAs(c, "user/checkPayPassword", "password", "123456");
-            assertEquals("000", field(callAs(c, "pay/restmoney", "order_id", id), "code"));
-        }
-        return id;
-    }
-
     @Test
     public void ownerOpensShopCentreFromMine() throws Exception {
         login(OWNER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_my).performClick();
-        waitFor(() -> text(main, R.id.mine_identityTv).equals("VIP会员"));
-        fragment(main, MineFragment.class).getView().findViewById(R.id.index_lable6).performClick();
-        MyShopCenterActivity centre = open(MyShopCenterActivity.class, next(main));
+        View mine = mineTab(main);
+        waitFor(() -> text(mine, R.id.mine_identityTv).equals("VIP会员"));
+        mine.findViewById(R.id.index_lable6).performClick();
+        MyShopCenterActivity centre = next(main, MyShopCenterActivity.class);
         ViewPager banner = (ViewPager) ((ViewGroup) centre.findViewById(R.id.convenientBanner)).getChildAt(0);
         waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
         int[] tiles = {R.id.index_lable1, R.id.index_lable2, R.id.index_lable3, R.id.index_lable4, R.id.index_lable5,
@@ -144,7 +76,7 @@ public class ShopOwnerTest extends AppTest {
                 RefundOrderMenuActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             click(centre, tiles[i]);
-            assertEquals(screens[i].getName(), next(centre).getComponent().getClassName());
+            assertEquals(screens[i].getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
@@ -152,32 +84,31 @@ public class ShopOwnerTest extends AppTest {
     public void takeGoodsOffShelfPutBackAndDelete() throws Exception {
         login(OWNER);
         ShopGoodsCategoryListActivity kinds = open(ShopGoodsCategoryListActivity.class, new Intent());
-        View root = kinds.getWindow().getDecorView();
-        waitFor(() -> rows(root, R.id.base_pgv).getCount() == 2); // 美食: 快餐, 饮品
-        assertEquals(1, rows(root, R.id.base_plv).getCount());
-        row(root, R.id.base_pgv, 0).performClick();
-        GoodManagerMenuActivity menu = open(GoodManagerMenuActivity.class, next(kinds));
+        waitFor(() -> adapter(kinds, R.id.base_pgv).getCount() == 2); // 美食: 快餐, 饮品
+        assertEquals(1, adapter(kinds, R.id.base_plv).getCount());
+        row(kinds, R.id.base_pgv, 0).performClick();
+        GoodManagerMenuActivity menu = next(kinds, GoodManagerMenuActivity.class);
         ViewPager pager = menu.findViewById(R.id.pager);
         waitFor(() -> "出售中 2".equals(pager.getAdapter().getPageTitle(0)));
         View onSale = fragment(menu, GMAFrag.class).getView();
-        row(onSale, R.id.base_plv, 0).findViewById(R.id.item_off_shelf_tv).performClick();
-        confirm();
+        row(onSale.findViewById(R.id.base_plv), 0).findViewById(R.id.item_off_shelf_tv).performClick();
+        confirmDialog();
         waitFor(() -> "出售中 1".equals(pager.getAdapter().getPageTitle(0)));
         assertEquals("2", field(server.store().byId("goods", "1"), "status"));
 
         pager.setCurrentItem(1);
         View stored = fragment(menu, GMBFrag.class).getView();
         waitFor(() -> "仓库中 1".equals(pager.getAdapter().getPageTitle(1)));
-        assertEquals("上架", ((TextView) row(stored, R.id.base_plv, 0).findViewById(R.id.item_off_shelf_tv)).getText().toString());
-        row(stored, R.id.base_plv, 0).findViewById(R.id.item_off_shelf_tv).performClick();
-        confirm();
+        assertEquals("上架", text(row(stored.findViewById(R.id.base_plv), 0), R.id.item_off_shelf_tv));
+        row(stored.findViewById(R.id.base_plv), 0).findViewById(R.id.item_off_shelf_tv).performClick();
+        confirmDialog();
         waitFor(() -> "仓库中 0".equals(pager.getAdapter().getPageTitle(1)));
         assertEquals("1", field(server.store().byId("goods", "1"), "status"));
 
         pager.setCurrentItem(0);
         waitFor(() -> "出售中 2".equals(pager.getAdapter().getPageTitle(0)));
-        row(onSale, R.id.base_plv, 0).findViewById(R.id.item_delete_tv).performClick();
-        confirm();
+        row(onSale.findViewById(R.id.base_plv), 0).findViewById(R.id.item_delete_tv).performClick();
+        confirmDialog();
         waitFor(() -> "出售中 1".equals(pager.getAdapter().getPageTitle(0)));
         assertEquals("0", field(server.store().byId("goods", "1"), "status"));
         // a deleted goods is gone for the customers too, and stays out of the owner's reach
@@ -192,7 +123,7 @@ public class ShopOwnerTest extends AppTest {
         CommentReleaseActivity add = open(CommentReleaseActivity.class, new Intent());
         click(add, R.id.release_confirm_btn);
         assertEquals("请填写商品标题!", ShadowToast.getTextOfLatestToast());
-        type(add.getWindow().getDecorView(), R.id.release_goods_title_et, "酸辣粉");
+        type(add, R.id.release_goods_title_et, "酸辣粉");
         for (int pick : new int[]{R.id.release_big_category_ti, R.id.release_small_category_ti}) {
             AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
             click(add, pick);
@@ -218,13 +149,13 @@ public class ShopOwnerTest extends AppTest {
         CommentReleaseActivity edit = open(CommentReleaseActivity.class,
                 new Intent().putExtra(Constant.CONFIG_INTENT_GOODS_ID, field(g, "id")));
         waitFor(() -> text(edit, R.id.release_goods_title_et).equals("酸辣粉"));
-        assertEquals("快餐", ((TextView) edit.findViewById(R.id.release_small_category_ti)).getText().toString());
-        type(edit.getWindow().getDecorView(), R.id.release_goods_title_et, "");
+        assertEquals("快餐", text(edit, R.id.release_small_category_ti));
+        type(edit, R.id.release_goods_title_et, "");
         click(edit, R.id.release_confirm_btn);
         assertEquals("请填写商品标题!", ShadowToast.getTextOfLatestToast());
-        type(edit.getWindow().getDecorView(), R.id.release_goods_title_et, "招牌酸辣粉");
-        type(edit.getWindow().getDecorView(), R.id.goods_price_Et, "20");
-        type(edit.getWindow().getDecorView(), R.id.release_goods_des_et, "现煮");
+        type(edit, R.id.release_goods_title_et, "招牌酸辣粉");
+        type(edit, R.id.goods_price_Et, "20");
+        type(edit, R.id.release_goods_des_et, "现煮");
         click(edit, R.id.release_confirm_btn);
         waitFor(() -> "招牌酸辣粉".equals(field(g, "title")));
         assertEquals("20", field(g, "price"));
@@ -235,56 +166,59 @@ public class ShopOwnerTest extends AppTest {
     @Test
     public void ordersByStatus() throws Exception {
         User c = login("13800000001");
-        String unpaid = customerOrder(c, false);
-        String paid = customerOrder(c, true);
-        String shipped = customerOrder(c, true);
-        String refunding = customerOrder(c, true);
+        String unpaid = newOrder(c, "1", "大份", 1);
+        String paid = newOrder(c, "1", "大份", 1);
+        pay(c, paid);
+        String shipped = newOrder(c, "1", "大份", 1);
+        pay(c, shipped);
+        String refunding = newOrder(c, "1", "大份", 1);
+        pay(c, refunding);
         callAs(c, "order/refund", "order_id", refunding, "reason", "不想要了");
         callAs(login(OWNER), "onlineShop/deliver", "order_id", shipped, "logistics_company", "顺丰速运", "logistics_no", "SF1");
         ShopOrderManageMenuActivity menu = open(ShopOrderManageMenuActivity.class, new Intent());
         ViewPager pager = menu.findViewById(R.id.pager);
         View toShip = fragment(menu, SHOPOAFrag.class).getView();
-        waitFor(() -> rows(toShip, R.id.base_lv).getCount() == 1);
-        assertEquals("待发货", ((TextView) row(toShip, R.id.base_lv, 0).findViewById(R.id.item_order_status_tv)).getText().toString());
+        waitFor(() -> adapter(toShip.findViewById(R.id.base_lv)).getCount() == 1);
+        assertEquals("待发货", text(row(toShip.findViewById(R.id.base_lv), 0), R.id.item_order_status_tv));
         assertEquals("订单号:" + field(order(paid), "pay_code"),
-                ((TextView) row(toShip, R.id.base_lv, 0).findViewById(R.id.item_order_no_tv)).getText().toString());
+                text(row(toShip.findViewById(R.id.base_lv), 0), R.id.item_order_no_tv));
         pager.setCurrentItem(2);
         View toPay = fragment(menu, SHOPOBFrag.class).getView();
-        waitFor(() -> rows(toPay, R.id.base_lv).getCount() == 1);
+        waitFor(() -> adapter(toPay.findViewById(R.id.base_lv)).getCount() == 1);
         assertEquals(unpaid, ((ShopOrderListBean.DataEntity.DatasEntity)
-                rows(toPay, R.id.base_lv).getItem(0)).getId());
+                adapter(toPay.findViewById(R.id.base_lv)).getItem(0)).getId());
         pager.setCurrentItem(4);
         View toRefund = fragment(menu, SHOPODFrag.class).getView();
-        waitFor(() -> rows(toRefund, R.id.base_plv).getCount() == 1);
-        assertEquals("申请退款", ((TextView) row(toRefund, R.id.base_plv, 0).findViewById(R.id.item_order_status_tv)).getText().toString());
+        waitFor(() -> adapter(toRefund.findViewById(R.id.base_plv)).getCount() == 1);
+        assertEquals("申请退款", text(row(toRefund.findViewById(R.id.base_plv), 0), R.id.item_order_status_tv));
         pager.setCurrentItem(1);
         View toReceive = fragment(menu, SHOPOB1Frag.class).getView();
-        waitFor(() -> rows(toReceive, R.id.base_lv).getCount() == 1);
-        assertEquals(shipped, ((ShopOrderListBean.DataEntity.DatasEntity) rows(toReceive, R.id.base_lv).getItem(0)).getId());
-        assertEquals("填写物流", ((TextView) row(toReceive, R.id.base_lv, 0).findViewById(R.id.item_btn1_tv)).getText().toString());
+        waitFor(() -> adapter(toReceive.findViewById(R.id.base_lv)).getCount() == 1);
+        assertEquals(shipped, ((ShopOrderListBean.DataEntity.DatasEntity) adapter(toReceive.findViewById(R.id.base_lv)).getItem(0)).getId());
+        assertEquals("填写物流", text(row(toReceive.findViewById(R.id.base_lv), 0), R.id.item_btn1_tv));
     }
 
     @Test
     public void deliverAnOrderWithExpressCompanyAndNumber() throws Exception {
         User c = login("13800000001");
-        String id = customerOrder(c, true);
+        String id = newOrder(c, "1", "大份", 1);
+        pay(c, id);
         login(OWNER);
         ShopOrderManageMenuActivity menu = open(ShopOrderManageMenuActivity.class, new Intent());
         View toShip = fragment(menu, SHOPOAFrag.class).getView();
-        waitFor(() -> rows(toShip, R.id.base_lv).getCount() == 1);
-        row(toShip, R.id.base_lv, 0).findViewById(R.id.item_btn2_tv).performClick(); // 立即发货
-        DeliverDetailActivity detail = open(DeliverDetailActivity.class, next(menu));
+        waitFor(() -> adapter(toShip.findViewById(R.id.base_lv)).getCount() == 1);
+        row(toShip.findViewById(R.id.base_lv), 0).findViewById(R.id.item_btn2_tv).performClick(); // 立即发货
+        DeliverDetailActivity detail = next(menu, DeliverDetailActivity.class);
         waitFor(() -> text(detail, R.id.deliver_order_tv).startsWith("订单号:" + field(order(id), "pay_code")));
-        assertEquals(1, rows(detail.getWindow().getDecorView(), R.id.goods_lv).getCount());
+        assertEquals(1, adapter(detail, R.id.goods_lv).getCount());
         detail.findViewById(R.id.deliver_btn).performClick();
         Intent toLogistic = shadowOf(detail).getNextStartedActivityForResult().intent;
         OrderLogisticActivity logistic = open(OrderLogisticActivity.class, toLogistic);
-        View root = logistic.getWindow().getDecorView();
         click(logistic, R.id.submit_btn);
         assertEquals("请填写快递公司和快递单号!", ShadowToast.getTextOfLatestToast());
         ListView companies = logistic.findViewById(R.id.order_logis_lv);
         companies.performItemClick(null, 0, 0);
-        type(root, R.id.order_logis_code_et, "SF1234567890");
+        type(logistic, R.id.order_logis_code_et, "SF1234567890");
         click(logistic, R.id.submit_btn);
         waitFor(logistic::isFinishing);
         assertEquals("发货成功", ShadowToast.getTextOfLatestToast());
@@ -300,13 +234,13 @@ public class ShopOwnerTest extends AppTest {
         OrderLogisticActivity change = open(OrderLogisticActivity.class, new Intent()
                 .putExtra(Constant.CONFIG_INTENT_ORDER_ID, id).putExtra(Constant.CONFIG_INTENT_IS_MODIFY, true));
         waitFor(() -> text(change, R.id.order_logis_code_et).equals("SF1234567890"));
-        type(change.getWindow().getDecorView(), R.id.order_logis_code_et, "SF000");
+        type(change, R.id.order_logis_code_et, "SF000");
         click(change, R.id.submit_btn);
         waitFor(change::isFinishing);
         assertEquals("SF000", field(order(id), "logistics_no"));
         OrderLogisticActivity again = open(OrderLogisticActivity.class, new Intent().putExtra(Constant.CONFIG_INTENT_ORDER_ID, id));
-        type(again.getWindow().getDecorView(), R.id.order_logis_name_et, "顺丰速运");
-        type(again.getWindow().getDecorView(), R.id.order_logis_code_et, "SF1");
+        type(again, R.id.order_logis_name_et, "顺丰速运");
+        type(again, R.id.order_logis_code_et, "SF1");
         click(again, R.id.submit_btn);
         waitFor(() -> "当前订单状态为待收货，不能发货".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -314,25 +248,27 @@ public class ShopOwnerTest extends AppTest {
     @Test
     public void seeTheReviewsOfACompletedOrder() throws Exception {
         User c = login("13800000001");
-        String id = customerOrder(c, true);
+        String id = newOrder(c, "1", "大份", 1);
+        pay(c, id);
         User owner = login(OWNER);
         callAs(owner, "onlineShop/deliver", "order_id", id, "logistics_company", "顺丰速运", "logistics_no", "SF1");
         callAs(c, "order/finish", "order_id", id);
         callAs(c, "order/addReview", "order_id", id, "shop_content", "很好吃", "shop_mark", "4");
         CompletedOrderListActivity done = open(CompletedOrderListActivity.class, new Intent());
-        waitFor(() -> rows(done.getWindow().getDecorView(), R.id.base_lv).getCount() == 1);
-        row(done.getWindow().getDecorView(), R.id.base_lv, 0).performClick();
-        OrderReviewActivity reviews = open(OrderReviewActivity.class, next(done));
-        View root = reviews.getWindow().getDecorView();
-        waitFor(() -> rows(root, R.id.base_plv).getCount() == 1);
-        assertEquals("小明  4分\n很好吃", ((TextView) row(root, R.id.base_plv, 0).findViewById(R.id.item_bill_name_tv)).getText().toString());
+        waitFor(() -> adapter(done, R.id.base_lv).getCount() == 1);
+        row(done, R.id.base_lv, 0).performClick();
+        OrderReviewActivity reviews = next(done, OrderReviewActivity.class);
+        waitFor(() -> adapter(reviews, R.id.base_plv).getCount() == 1);
+        assertEquals("小明  4分\n很好吃", text(row(reviews, R.id.base_plv, 0), R.id.item_bill_name_tv));
     }
 
     @Test
     public void agreeToOneRefundAndRefuseAnother() throws Exception {
         User c = login("13800000001");
-        String first = customerOrder(c, true);
-        String second = customerOrder(c, true);
+        String first = newOrder(c, "1", "大份", 1);
+        pay(c, first);
+        String second = newOrder(c, "1", "大份", 1);
+        pay(c, second);
         for (String id : new String[]{first, second}) {
             callAs(c, "order/refund", "order_id", id, "reason", "送错了");
         }
@@ -340,11 +276,11 @@ public class ShopOwnerTest extends AppTest {
         login(OWNER);
         RefundOrderMenuActivity menu = open(RefundOrderMenuActivity.class, new Intent());
         View list = fragment(menu, OAFrag.class).getView();
-        waitFor(() -> rows(list, R.id.base_plv).getCount() == 2);
+        waitFor(() -> adapter(list.findViewById(R.id.base_plv)).getCount() == 2);
         String[] decisions = {"已同意退款，款项已退回买家", "已拒绝退款"};
         int[] buttons = {R.id.detail_confirm_tv, R.id.detail_refuse_tv};
         for (int i = 0; i < 2; i++) {
-            row(list, R.id.base_plv, 0).performClick(); // newest first: the second order, then the first
+            row(list.findViewById(R.id.base_plv), 0).performClick(); // newest first: the second order, then the first
             Intent toDetail = shadowOf(menu).getNextStartedActivityForResult().intent;
             RefundOrderDetailActivity detail = open(RefundOrderDetailActivity.class, toDetail);
             waitFor(() -> text(detail, R.id.detail_reason_tv).equals("送错了"));
@@ -353,7 +289,7 @@ public class ShopOwnerTest extends AppTest {
             assertEquals(decisions[i], ShadowToast.getTextOfLatestToast());
             shadowOf(menu).receiveResult(toDetail, shadowOf(detail).getResultCode(), null);
             int left = 1 - i;
-            waitFor(() -> rows(list, R.id.base_plv).getCount() == left);
+            waitFor(() -> adapter(list.findViewById(R.id.base_plv)).getCount() == left);
         }
         assertEquals("已退款", field(order(second), "refund_status"));
         assertEquals(balance + Double.parseDouble(field(order(second), "total_money")),
@@ -369,11 +305,10 @@ public class ShopOwnerTest extends AppTest {
     public void setDeliveryFeeByAmountAndByDistance() throws Exception {
         login(OWNER);
         SetDeliveryActivity fee = open(SetDeliveryActivity.class, new Intent());
-        View root = fee.getWindow().getDecorView();
         click(fee, R.id.save_btn);
         assertEquals("请输入运费", ShadowToast.getTextOfLatestToast());
-        type(root, R.id.delivery_money_et1, "6");
-        type(root, R.id.delivery_money_et2, "40");
+        type(fee, R.id.delivery_money_et1, "6");
+        type(fee, R.id.delivery_money_et2, "40");
         click(fee, R.id.save_btn);
         waitFor(fee::isFinishing);
         JsonObject shop = server.store().byId("shops", "1");
@@ -382,13 +317,12 @@ public class ShopOwnerTest extends AppTest {
         SetDeliveryActivity byDistance = open(SetDeliveryActivity.class, new Intent());
         click(byDistance, R.id.top_right_tv);
         assertEquals("临界距离:", text(byDistance, R.id.delivery_money_tv2));
-        root = byDistance.getWindow().getDecorView();
-        type(root, R.id.delivery_money_et1, "4");
-        type(root, R.id.delivery_money_et2, "3");
-        type(root, R.id.delivery_money_et3, "abc");
+        type(byDistance, R.id.delivery_money_et1, "4");
+        type(byDistance, R.id.delivery_money_et2, "3");
+        type(byDistance, R.id.delivery_money_et3, "abc");
         click(byDistance, R.id.save_btn);
         waitFor(() -> "请输入正确的金额".equals(ShadowToast.getTextOfLatestToast()));
-        type(root, R.id.delivery_money_et3, "1.5");
+        type(byDistance, R.id.delivery_money_et3, "1.5");
         click(byDistance, R.id.save_btn);
         waitFor(byDistance::isFinishing);
         assertEquals("4.00 3 3 1.5", field(shop, "freight") + " " + field(shop, "freight_type") + " "

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.jalvevex.take_out_food_win.AppTest;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.Constant;
 import com.jalvevex.take_out_food_win.activity.base.MainActivity;
@@ -21,7 +22,6 @@ import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -30,11 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LoginTest extends UserTest {
-
-    private static void type(Activity a, int id, String text) {
-        type(a.getWindow().getDecorView(), id, text);
-    }
+public class LoginTest extends AppTest {
 
     private static void submitAndWait(Activity a, String toast) {
         ShadowToast.reset();
@@ -55,7 +51,7 @@ public class LoginTest extends UserTest {
         String code = call("vercode/getCode", "mobile", "13900000009").get("data").getAsString();
         type(a, R.id.login_code_et, code);
         submitAndWait(a, "注册成功");
-        assertEquals("登录", ((TextView) a.findViewById(R.id.login_submit_btn)).getText().toString());
+        assertEquals("登录", text(a, R.id.login_submit_btn));
         a.findViewById(R.id.login_register_tv).performClick();
         submitAndWait(a, "该手机号已注册");
 
@@ -82,9 +78,9 @@ public class LoginTest extends UserTest {
         View mine = mineTab(main);
         waitFor(() -> text(mine, R.id.mineloginTv).equals("小明"));
         mine.findViewById(R.id.index_lable8).performClick();
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        SettingActivity a = next(main, SettingActivity.class);
         a.findViewById(R.id.setting_exit_tv).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        confirmDialog();
         waitFor(a::isFinishing);
         assertEquals("立即登录", text(mine, R.id.mineloginTv));
         assertNull(SharePreferenceUtils.getInstance(a).getUser());
@@ -108,8 +104,8 @@ public class LoginTest extends UserTest {
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(UserAgreementActivity.class.getName(), intent.getComponent().getClassName());
             UserAgreementActivity page = Robolectric.buildActivity(UserAgreementActivity.class, intent).setup().get();
-            assertEquals(titles[i], ((TextView) page.findViewById(R.id.top_title_tv)).getText().toString());
-            assertTrue(((TextView) page.findViewById(R.id.agreement_content_tv)).getText().toString().startsWith(titles[i]));
+            assertEquals(titles[i], text(page, R.id.top_title_tv));
+            assertTrue(text(page, R.id.agreement_content_tv).startsWith(titles[i]));
         }
         pop.getContentView().findViewById(R.id.ok).performClick();
         assertFalse(pop.isShowing());

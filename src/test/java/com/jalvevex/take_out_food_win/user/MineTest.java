@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.jalvevex.take_out_food_win.AppTest;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.MainActivity;
 import com.jalvevex.take_out_food_win.activity.more.SettingActivity;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MineTest extends UserTest {
+public class MineTest extends AppTest {
 
     @Test
     public void mineTabShowsUserAndDialsService() {
@@ -28,12 +29,10 @@ public class MineTest extends UserTest {
         View mine = mineTab(main);
         assertEquals("立即登录", text(mine, R.id.mineloginTv));
         mine.findViewById(R.id.mineloginTv).performClick();
-        Intent toLogin = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        Intent toLogin = started(main, LoginActivity.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        View form = login.getWindow().getDecorView();
-        type(form, R.id.login_phone_et, "13800000003");
-        type(form, R.id.login_pwd_et, "123456");
+        type(login, R.id.login_phone_et, "13800000003");
+        type(login, R.id.login_pwd_et, "123456");
         login.findViewById(R.id.login_submit_btn).performClick();
         waitFor(login::isFinishing);
         shadowOf(main).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
@@ -46,8 +45,7 @@ public class MineTest extends UserTest {
         mine.findViewById(R.id.index_lable7).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("400-800-8888", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
+        confirmDialog();
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-8888", dial.getDataString());
@@ -60,31 +58,26 @@ public class MineTest extends UserTest {
         View mine = mineTab(main);
         waitFor(() -> text(mine, R.id.mineloginTv).equals("小明"));
         mine.findViewById(R.id.index_lable8).performClick();
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        SettingActivity setting = next(main, SettingActivity.class);
         setting.findViewById(R.id.setting_user_info_tv).performClick();
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
-                shadowOf(setting).getNextStartedActivity()).setup().get();
-        View page = info.getWindow().getDecorView();
-        waitFor(() -> text(page, R.id.certification_arrow_Tv).equals("未认证"));
-        assertEquals("小明", text(page, R.id.nickname_tv));
+        UserInfoActivity info = next(setting, UserInfoActivity.class);
+        waitFor(() -> text(info, R.id.certification_arrow_Tv).equals("未认证"));
+        assertEquals("小明", text(info, R.id.nickname_tv));
         info.findViewById(R.id.rl_mine1_nickname).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("明明");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> text(mine, R.id.mineloginTv).equals("明明") && text(page, R.id.nickname_tv).equals("明明"));
+        waitFor(() -> text(mine, R.id.mineloginTv).equals("明明") && text(info, R.id.nickname_tv).equals("明明"));
         assertEquals("明明", server.store().byId("users", "1").get("nickname").getAsString());
 
         info.findViewById(R.id.rl_mine8_pay_pwd).performClick();
-        SettingPayPwdActivity pay = Robolectric.buildActivity(SettingPayPwdActivity.class,
-                shadowOf(info).getNextStartedActivity()).setup().get();
-        View form = pay.getWindow().getDecorView();
-        type(form, R.id.pay_pwd_old_et, "000000");
-        type(form, R.id.pay_pwd_new_et, "654321");
-        type(form, R.id.pay_pwd_confirm_et, "654321");
+        SettingPayPwdActivity pay = next(info, SettingPayPwdActivity.class);
+        type(pay, R.id.pay_pwd_old_et, "000000");
+        type(pay, R.id.pay_pwd_new_et, "654321");
+        type(pay, R.id.pay_pwd_confirm_et, "654321");
         pay.findViewById(R.id.pay_pwd_submit_btn).performClick();
         waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        type(form, R.id.pay_pwd_old_et, "123456");
+        type(pay, R.id.pay_pwd_old_et, "123456");
         pay.findViewById(R.id.pay_pwd_submit_btn).performClick();
         waitFor(pay::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -34,21 +33,11 @@ import java.util.List;
  */
 public class BaseFragmentActivity extends FragmentActivity implements GetResultCallBack {
 
-    public ImageView back_iv;
     public TextView title_tv;
-    public TextView right_tv;
-    public ImageView right_iv;
-    public RelativeLayout top_right_rl;
-    public RelativeLayout top_default_rl;
 
-    // 实例化顶部栏View(在setContentView之后调用)
+    // 实例化顶部栏标题(在setContentView之后调用)
     public void initBaseView() {
-        back_iv = (ImageView) findViewById(R.id.top_back_iv);
         title_tv = (TextView) findViewById(R.id.top_title_tv);
-        right_iv = (ImageView) findViewById(R.id.top_right_iv);
-        right_tv = (TextView) findViewById(R.id.top_right_tv);
-        top_right_rl = (RelativeLayout) findViewById(R.id.top_right_rl);
-        top_default_rl = (RelativeLayout) findViewById(R.id.top_default_rl);
     }
 
     //设置topBar左边返回键
@@ -61,13 +50,9 @@ public class BaseFragmentActivity extends FragmentActivity implements GetResultC
         });
     }
 
-    //设置标题, resource不为0时显示右侧文字
+    //设置标题(本类的页面都传0: 不用右侧文字)
     public void setBaseTitle(String title, int resource) {
         title_tv.setText(title);
-        if (resource != 0) {
-            right_tv.setVisibility(View.VISIBLE);
-            right_tv.setText(resource);
-        }
     }
 
     //判断是否已登录, 未登录时弹出登录提示

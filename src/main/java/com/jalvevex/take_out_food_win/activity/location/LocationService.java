@@ -34,11 +34,6 @@ public class LocationService extends Service implements BDLocationListener {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        return START_STICKY;
-    }
-
-    @Override
     public void onReceiveLocation(BDLocation location) {
         Intent intent = new Intent(ACTION);
         intent.putExtra("lon", location == null ? "" : String.valueOf(location.getLongitude()));

@@ -15,27 +15,20 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.BaseActivity;
+import com.jalvevex.take_out_food_win.activity.more.UserInfoActivity;
 import com.jalvevex.take_out_food_win.activity.user.SettingPayPwdActivity;
-import com.jalvevex.take_out_food_win.bean.EventBean;
-import com.jalvevex.take_out_food_win.bean.ReasultBean;
 import com.jalvevex.take_out_food_win.bean.User;
 import com.jalvevex.take_out_food_win.bean.UserInfo;
-import com.jalvevex.take_out_food_win.selfview.photepicker.utils.PhotoPickerIntent;
+import com.jalvevex.take_out_food_win.util.CommonUtils;
 import com.jalvevex.take_out_food_win.util.ImageLoaderUtil;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 import com.jalvevex.take_out_food_win.util.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import de.greenrobot.event.EventBus;
-
-import java.util.ArrayList;
-
 /**
  * 个人资料: 头像、昵称、支付密码
  */
 public class PersonDataActivity extends BaseActivity {
-    private static final int REQUEST_PHOTO = 1;
-
     @BindView(R.id.imageView)
     ImageView imageView;
 
@@ -57,9 +50,7 @@ public class PersonDataActivity extends BaseActivity {
 
     @OnClick(R.id.imageView)
     public void jumpToPhoto() {
-        PhotoPickerIntent intent = new PhotoPickerIntent(this);
-        intent.setPhotoCount(1);
-        startActivityForResult(intent, REQUEST_PHOTO);
+        UserInfoActivity.pickAvatar(this);
     }
 
     @OnClick(R.id.rl_nick_name)
@@ -89,12 +80,7 @@ public class PersonDataActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && data != null) {
-            ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-            if (photos != null && photos.size() > 0) {
-                postUploadAvatorApi(mUser.getmId(), mUser.getmToken(), photos.get(0), this);
-            }
-        }
+        UserInfoActivity.uploadAvatar(this, mUser, requestCode, resultCode, data);
     }
 
     @Override
@@ -105,7 +91,7 @@ public class PersonDataActivity extends BaseActivity {
         try {
             switch (type) {
                 case 224://个人信息
-                    UserInfo userInfo = gson.fromJson(result.replace("{}", "\"\""), UserInfo.class);
+                    UserInfo userInfo = gson.fromJson(CommonUtils.removeBrace(result), UserInfo.class);
                     if (userInfo != null && userInfo.getData() != null) {
                         mNickname = userInfo.getData().getNickname();
                         ImageLoader.getInstance().displayImage(userInfo.getData().getAvatar(), imageView, ImageLoaderUtil.mAvatorIconLoaderOptions);
@@ -113,14 +99,7 @@ public class PersonDataActivity extends BaseActivity {
                     break;
                 case 222://修改昵称
                 case 273://上传头像
-                    ReasultBean reasultBean = gson.fromJson(result, ReasultBean.class);
-                    if ("000".equals(reasultBean.getCode())) {
-                        ToastUtil.DisplayToast(this, "修改成功");
-                        getUserBaseInfoApi(mUser.getmId(), mUser.getmToken());
-                        EventBus.getDefault().post(new EventBean("EVENT_REFRESH_UI"));
-                    } else {
-                        ToastUtil.DisplayToast(this, reasultBean.getData());
-                    }
+                    UserInfoActivity.onModified(this, mUser, result);
                     break;
             }
         } catch (Exception e) {

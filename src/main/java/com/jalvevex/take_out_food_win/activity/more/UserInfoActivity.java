@@ -1,5 +1,6 @@
 package com.jalvevex.take_out_food_win.activity.more;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -77,9 +78,7 @@ public class UserInfoActivity extends BaseActivity {
 
     @OnClick(R.id.rl_mine1_avatar)
     public void avatarclick() {
-        PhotoPickerIntent intent = new PhotoPickerIntent(this);
-        intent.setPhotoCount(1);
-        startActivityForResult(intent, REQUEST_PHOTO);
+        pickAvatar(this);
     }
 
     @OnClick(R.id.rl_mine1_nickname)
@@ -167,15 +166,42 @@ public class UserInfoActivity extends BaseActivity {
                 }).show();
     }
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    /**
+     * 选一张图片作头像, 选好后由 uploadAvatar 上传(PersonDataActivity 同用)
+     */
+    public static void pickAvatar(Activity activity) {
+        PhotoPickerIntent intent = new PhotoPickerIntent(activity);
+        intent.setPhotoCount(1);
+        activity.startActivityForResult(intent, REQUEST_PHOTO);
+    }
+
+    public static void uploadAvatar(BaseActivity screen, User user, int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && data != null) {
             ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             if (photos != null && photos.size() > 0) {
-                postUploadAvatorApi(mUser.getmId(), mUser.getmToken(), photos.get(0), this);
+                screen.postUploadAvatorApi(user.getmId(), user.getmToken(), photos.get(0), screen);
             }
         }
+    }
+
+    /**
+     * 修改资料(222)或上传头像(273)的回复: 成功则重新读取个人信息并通知各页刷新
+     */
+    public static void onModified(BaseActivity screen, User user, String result) {
+        ReasultBean reasultBean = new Gson().fromJson(result, ReasultBean.class);
+        if ("000".equals(reasultBean.getCode())) {
+            ToastUtil.DisplayToast(screen, "修改成功");
+            screen.getUserBaseInfoApi(user.getmId(), user.getmToken());
+            EventBus.getDefault().post(new EventBean("EVENT_REFRESH_UI"));
+        } else {
+            ToastUtil.DisplayToast(screen, reasultBean.getData());
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        uploadAvatar(this, mUser, requestCode, resultCode, data);
     }
 
     @Override
@@ -211,14 +237,7 @@ public class UserInfoActivity extends BaseActivity {
                     break;
                 case 222://修改昵称/性别/地区
                 case 273://上传头像
-                    ReasultBean reasultBean = gson.fromJson(result, ReasultBean.class);
-                    if ("000".equals(reasultBean.getCode())) {
-                        ToastUtil.DisplayToast(this, "修改成功");
-                        getUserBaseInfoApi(mUser.getmId(), mUser.getmToken());
-                        EventBus.getDefault().post(new EventBean("EVENT_REFRESH_UI"));
-                    } else {
-                        ToastUtil.DisplayToast(this, reasultBean.getData());
-                    }
+                    onModified(this, mUser, result);
                     break;
                 case Constant.API_GET_PHONE_CODE_SUCCESS://验证码已发送
                     ToastUtil.DisplayToast(this, "验证码已发送");

@@ -16,6 +16,7 @@ import com.jalvevex.take_out_food_win.activity.base.Constant;
 import com.jalvevex.take_out_food_win.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.take_out_food_win.adpter.OrderNewsLvAdapter;
 import com.jalvevex.take_out_food_win.bean.CompanyNewsBean;
+import com.jalvevex.take_out_food_win.util.CommonUtils;
 import com.jalvevex.take_out_food_win.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class CompanyInfoActivity extends BaseActivity {
         closeProcessDialog();
         if (type == 220) {
             try {
-                CompanyNewsBean bean = new Gson().fromJson(result.replace("{}", "\"\""), CompanyNewsBean.class);
+                CompanyNewsBean bean = new Gson().fromJson(CommonUtils.removeBrace(result), CompanyNewsBean.class);
                 if (null != bean) {
                     adapter.addAll(bean.getData().getDatas());
                     mTotalRecord = bean.getData().getTotalRecord();

@@ -15,6 +15,7 @@ import com.jalvevex.take_out_food_win.activity.goods.GoodsDetailActivity;
 import com.jalvevex.take_out_food_win.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.take_out_food_win.adpter.IndexFavoriteProductGvAdapter;
 import com.jalvevex.take_out_food_win.bean.GoodsCategoryBean;
+import com.jalvevex.take_out_food_win.util.CommonUtils;
 import com.jalvevex.take_out_food_win.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class SearchGoodsActivity extends BaseActivity {
         closeProcessDialog();
         if (type == 255) {
             try {
-                GoodsCategoryBean bean = new Gson().fromJson(result.replace("{}", "\"\""), GoodsCategoryBean.class);
+                GoodsCategoryBean bean = new Gson().fromJson(CommonUtils.removeBrace(result), GoodsCategoryBean.class);
                 if (bean != null) {
                     mAdapter.clearAll();
                     mAdapter.addAll(bean.getData().getDatas());

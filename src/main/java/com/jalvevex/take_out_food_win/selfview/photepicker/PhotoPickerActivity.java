@@ -19,7 +19,7 @@ import java.util.List;
 public class PhotoPickerActivity extends Activity {
 
     public static final String EXTRA_MAX_COUNT = "MAX_COUNT";
-    public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
+    private static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
     private static final int REQUEST_PICK = 1;
 
     private int mMaxCount = 1;

@@ -19,6 +19,7 @@ import com.jalvevex.take_out_food_win.adpter.IndexFavoriteProductGvAdapter;
 import com.jalvevex.take_out_food_win.bean.GoodsCategoryBean;
 import com.jalvevex.take_out_food_win.bean.LableBean;
 import com.jalvevex.take_out_food_win.fragment.BaseFragment;
+import com.jalvevex.take_out_food_win.util.CommonUtils;
 import com.jalvevex.take_out_food_win.util.PreferenceUtil;
 import com.jalvevex.take_out_food_win.util.ToastUtil;
 
@@ -116,7 +117,7 @@ public class Fragment_a extends BaseFragment {
         base_lv.onRefreshComplete();
         if (requestType == 233) {
             try {
-                GoodsCategoryBean bean = new Gson().fromJson(result.replace("{}", "\"\""), GoodsCategoryBean.class);
+                GoodsCategoryBean bean = new Gson().fromJson(CommonUtils.removeBrace(result), GoodsCategoryBean.class);
                 if (bean != null) {
                     mTotalRecord = bean.getData().getTotalRecord();
                     mAdapter.addAll(bean.getData().getDatas());

@@ -11,6 +11,7 @@ import com.jalvevex.take_out_food_win.activity.base.BaseActivity;
 import com.jalvevex.take_out_food_win.bean.ReasultBean;
 import com.jalvevex.take_out_food_win.bean.User;
 import com.jalvevex.take_out_food_win.bean.UserInfo;
+import com.jalvevex.take_out_food_win.util.CommonUtils;
 import com.jalvevex.take_out_food_win.util.DialogUtil;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 import com.jalvevex.take_out_food_win.util.ToastUtil;
@@ -63,7 +64,7 @@ public class MembershipGradeActivity extends BaseActivity {
         try {
             switch (type) {
                 case 224:
-                    UserInfo userInfo = gson.fromJson(result.replace("{}", "\"\""), UserInfo.class);
+                    UserInfo userInfo = gson.fromJson(CommonUtils.removeBrace(result), UserInfo.class);
                     if (userInfo != null && userInfo.getData() != null) {
                         membership_level_tv.setText("当前等级:" + userInfo.getData().getLevel());
                     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.BaseActivity;
@@ -233,13 +234,12 @@ public class CommentReleaseActivity extends BaseActivity {
         Gson gson = new Gson();
         for (String[] row : styleRows) {
             if (!TextUtils.isEmpty(row[0]) && !TextUtils.isEmpty(row[1]) && !TextUtils.isEmpty(row[2])) {
-                JSONObject style = new JSONObject();
-                try {
-                    style.put("title", row[0]).put("price", row[1]).put("rest", row[2]).put("fullData", true);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                styles.add(gson.fromJson(style.toString(), StyleBean.class));
+                JsonObject style = new JsonObject();
+                style.addProperty("title", row[0]);
+                style.addProperty("price", row[1]);
+                style.addProperty("rest", row[2]);
+                style.addProperty("fullData", true);
+                styles.add(gson.fromJson(style, StyleBean.class));
             }
         }
         if (TextUtils.isEmpty(mGoodsId) && styles.isEmpty()) {

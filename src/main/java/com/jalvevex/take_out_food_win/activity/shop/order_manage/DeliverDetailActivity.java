@@ -13,6 +13,7 @@ import com.jalvevex.take_out_food_win.activity.base.Constant;
 import com.jalvevex.take_out_food_win.adpter.GoodsItemLvAdapter;
 import com.jalvevex.take_out_food_win.bean.OrderDetailBean2;
 import com.jalvevex.take_out_food_win.bean.User;
+import com.jalvevex.take_out_food_win.util.CommonUtils;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class DeliverDetailActivity extends BaseActivity {
         closeProcessDialog();
         if (type == 201) {
             try {
-                OrderDetailBean2.DataBean bean = new Gson().fromJson(result.replace("{}", "\"\""), OrderDetailBean2.class).getData();
+                OrderDetailBean2.DataBean bean = new Gson().fromJson(CommonUtils.removeBrace(result), OrderDetailBean2.class).getData();
                 deliver_address_tv.setText(bean.getAddress_info().getName() + " " + bean.getAddress_info().getMobile()
                         + "\n地址:" + bean.getAddress_info().getAddress());
                 deliver_order_tv.setText("订单号:" + bean.getOrder_info().getCode() + "\n下单时间:" + bean.getOrder_info().getCreate_time()

@@ -30,16 +30,21 @@ import java.util.List;
 
 /**
  * 商家订单 "待退款" 标签页: 分页列出待退款的订单,点一行打开退款详情 (同意/拒绝),处理后刷新。
+ * 退款管理的列表 (refund.OAFrag 等) 继承本页, 只换请求 (load)、回复类型和列表样式。
  */
 public class SHOPODFrag extends BaseFragment {
 
 	PullToRefreshListView base_plv;
 
-	private User mUser;
-	private int mPage = 1;
-	private int mSize = 10;
+	protected User mUser;
+	protected int mPage = 1;
+	protected int mSize = 10;
 	private int mTotalRecord = 0;
-	private String mStatus = "待退款";
+	protected String mStatus = "待退款";
+	/** load() 的回复类型 */
+	protected int mReplyType = 343;
+	/** ShopOrderLvAdapter 的列表样式 */
+	protected int mItemType = 5;
 	private ShopOrderLvAdapter adapter;
 	private List<ShopOrderListBean.DataEntity.DatasEntity> datasEntities = new ArrayList<>();
 
@@ -60,7 +65,7 @@ public class SHOPODFrag extends BaseFragment {
 				loadMore();
 			}
 		});
-		adapter = new ShopOrderLvAdapter(getActivity(), datasEntities, 5);
+		adapter = new ShopOrderLvAdapter(getActivity(), datasEntities, mItemType);
 		base_plv.setAdapter(adapter);
 		adapter.setItemClickListener(new ItemMoreClickListener() {
 			@Override
@@ -87,14 +92,14 @@ public class SHOPODFrag extends BaseFragment {
 		if (mUser != null) {
 			mPage = 1;
 			adapter.clearAll();
-			getShopOrderListApi(mUser.getmId(), mUser.getmToken(), mPage, mSize, mStatus);
+			load();
 		}
 	}
 
 	private void loadMore() {
 		if (adapter.getCount() < mTotalRecord) {
 			mPage++;
-			getShopOrderListApi(mUser.getmId(), mUser.getmToken(), mPage, mSize, mStatus);
+			load();
 		} else {
 			ToastUtil.DisplayToast(getActivity(), "无更多数据!");
 			base_plv.postDelayed(new Runnable() {
@@ -104,6 +109,11 @@ public class SHOPODFrag extends BaseFragment {
 				}
 			}, 200L);
 		}
+	}
+
+	/** 请求第 mPage 页 */
+	protected void load() {
+		getShopOrderListApi(mUser.getmId(), mUser.getmToken(), mPage, mSize, mStatus);
 	}
 
 	@Override
@@ -118,11 +128,11 @@ public class SHOPODFrag extends BaseFragment {
 	public void getResult(String result, int requestCode) {
 		super.getResult(result, requestCode);
 		base_plv.onRefreshComplete();
-		if (requestCode == 343) {
+		if (requestCode == mReplyType) {
 			try {
 				ShopOrderListBean bean = new Gson().fromJson(CommonUtils.removeBrace(result), ShopOrderListBean.class);
 				mTotalRecord = bean.getData().getTotalRecord();
-				adapter.addAll(bean.getData().getDatas(), 5);
+				adapter.addAll(bean.getData().getDatas(), mItemType);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

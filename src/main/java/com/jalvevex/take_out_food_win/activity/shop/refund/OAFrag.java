@@ -1,128 +1,21 @@
 package com.jalvevex.take_out_food_win.activity.shop.refund;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-
-import com.google.gson.Gson;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.jalvevex.take_out_food_win.R;
-import com.jalvevex.take_out_food_win.activity.base.Constant;
-import com.jalvevex.take_out_food_win.activity.interfaces.ItemMoreClickListener;
-import com.jalvevex.take_out_food_win.adpter.ShopOrderLvAdapter;
-import com.jalvevex.take_out_food_win.bean.ShopOrderListBean;
-import com.jalvevex.take_out_food_win.bean.User;
-import com.jalvevex.take_out_food_win.fragment.BaseFragment;
-import com.jalvevex.take_out_food_win.util.CommonUtils;
-import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
-import com.jalvevex.take_out_food_win.util.ToastUtil;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.jalvevex.take_out_food_win.activity.shop.order_manage.SHOPODFrag;
 
 /**
  * 退款申请列表 (onlineShop/refundList),按 mStatus 筛选: 本页为 "退款中";OBFrag、OCFrag 换成其它状态。
- * 点一行打开退款详情,同意或拒绝后刷新。
+ * 列表、翻页、点一行打开退款详情及处理后刷新同 SHOPODFrag。
  */
-public class OAFrag extends BaseFragment {
+public class OAFrag extends SHOPODFrag {
 
-	protected String mStatus = "退款中";
-	private PullToRefreshListView base_plv;
-	private User mUser;
-	private int mPage = 1;
-	private int mSize = 10;
-	private int mTotalRecord = 0;
-	private ShopOrderLvAdapter adapter;
-	private List<ShopOrderListBean.DataEntity.DatasEntity> datasEntities = new ArrayList<>();
-
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		view = inflater.inflate(R.layout.fragment_base_pulllistview, null);
-		base_plv = (PullToRefreshListView) view.findViewById(R.id.base_plv);
-		mUser = SharePreferenceUtils.getInstance(getActivity()).getUser();
-		base_plv.setMode(PullToRefreshBase.Mode.BOTH);
-		base_plv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
-			@Override
-			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				refresh();
-			}
-
-			@Override
-			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				loadMore();
-			}
-		});
-		adapter = new ShopOrderLvAdapter(getActivity(), datasEntities, 4);
-		base_plv.setAdapter(adapter);
-		adapter.setItemClickListener(new ItemMoreClickListener() {
-			@Override
-			public void onItemClick(View v, int position) {
-				ShopOrderListBean.DataEntity.DatasEntity item = (ShopOrderListBean.DataEntity.DatasEntity) adapter.getItem(position);
-				Intent intent = new Intent(getActivity(), RefundOrderDetailActivity.class);
-				intent.putExtra(Constant.CONFIG_INTENT_ORDER_ID, "" + item.getId());
-				startActivityForResult(intent, 133);
-			}
-
-			@Override
-			public void onItemSubViewClick(int type, int choice) {
-			}
-
-			@Override
-			public void onItemMulViewClick(int type, int choice, int position) {
-			}
-		});
-		refresh();
-		return view;
-	}
-
-	private void refresh() {
-		if (mUser != null) {
-			mPage = 1;
-			adapter.clearAll();
-			getShopRefundOrderListApi(mUser.getmId(), mUser.getmToken(), mPage, mSize, "", mStatus);
-		}
-	}
-
-	private void loadMore() {
-		if (adapter.getCount() < mTotalRecord) {
-			mPage++;
-			getShopRefundOrderListApi(mUser.getmId(), mUser.getmToken(), mPage, mSize, "", mStatus);
-		} else {
-			ToastUtil.DisplayToast(getActivity(), "无更多数据!");
-			base_plv.postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					base_plv.onRefreshComplete();
-				}
-			}, 200L);
-		}
+	public OAFrag() {
+		mStatus = "退款中";
+		mReplyType = 346;
+		mItemType = 4;
 	}
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 133 && resultCode == Activity.RESULT_OK) {
-			refresh();
-		}
-	}
-
-	@Override
-	public void getResult(String result, int requestCode) {
-		super.getResult(result, requestCode);
-		base_plv.onRefreshComplete();
-		if (requestCode == 346) {
-			try {
-				ShopOrderListBean bean = new Gson().fromJson(CommonUtils.removeBrace(result), ShopOrderListBean.class);
-				mTotalRecord = bean.getData().getTotalRecord();
-				adapter.addAll(bean.getData().getDatas(), 4);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
+	protected void load() {
+		getShopRefundOrderListApi(mUser.getmId(), mUser.getmToken(), mPage, mSize, "", mStatus);
 	}
 }

@@ -18,6 +18,7 @@ import com.jalvevex.take_out_food_win.adpter.GoodsItemLvAdapter;
 import com.jalvevex.take_out_food_win.bean.OrderDetailBean2;
 import com.jalvevex.take_out_food_win.bean.User;
 import com.jalvevex.take_out_food_win.network.AppClient;
+import com.jalvevex.take_out_food_win.util.CommonUtils;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 import com.jalvevex.take_out_food_win.util.ToastUtil;
 
@@ -99,7 +100,7 @@ public class RefundOrderDetailActivity extends BaseActivity {
         closeProcessDialog();
         try {
             if (type == 201) {
-                result = result.replace("{}", "\"\"");
+                result = CommonUtils.removeBrace(result);
                 OrderDetailBean2.DataBean bean = new Gson().fromJson(result, OrderDetailBean2.class).getData();
                 mMobile = bean.getAddress_info().getMobile();
                 order_number_tv.setText(bean.getOrder_info().getCode());
