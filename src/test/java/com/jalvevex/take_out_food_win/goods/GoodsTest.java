@@ -286,6 +286,10 @@ public class GoodsTest extends AppTest {
         pager.setCurrentItem(3);// 评价 of the goods the shop home was opened from
         SuperRecyclerView reviews = fragment(a, SHOP_HOMEDFrag.class).getView().findViewById(R.id.base_rv);
         waitFor(() -> reviews.getAdapter().getItemCount() == 1);
+
+        a.findViewById(R.id.shop_home_follow_rl).performClick();// 关注 the shop
+        waitFor(() -> "已关注".equals(text(a, R.id.item_collect_tip)));
+        assertEquals(1, server.store().where("favourites", "type", "shop").size());
     }
 
     @Test

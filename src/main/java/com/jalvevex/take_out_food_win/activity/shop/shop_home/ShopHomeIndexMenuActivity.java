@@ -196,9 +196,9 @@ public class ShopHomeIndexMenuActivity extends BaseFragmentActivity {
             if(isCollect){
                 // Toggles on the current state: cancel replies arrive as tag 256, add replies as
                 // tag 237.
-                postCancelMyFavouritesApi(mUser.getmId(),mUser.getmToken(),shopId,"线上","");
+                postCancelMyFavouritesApi(mUser.getmId(),mUser.getmToken(),shopId,"店铺","");
             }else{
-                postAddMyFavouritesApi(mUser.getmId(),mUser.getmToken(),shopId,"线上");
+                postAddMyFavouritesApi(mUser.getmId(),mUser.getmToken(),shopId,"店铺");
             }
         }
     }
