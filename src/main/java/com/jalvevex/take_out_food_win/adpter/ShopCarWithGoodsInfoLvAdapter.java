@@ -271,8 +271,8 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                // A tap updates the icon directly and does not refresh the list. The ADD or SUB
-                // event for this row is posted the next time getView draws it.
+                // A tap updates the icon and redraws the list; the redraw posts the ADD or SUB
+                // event for this row.
                 isPostMsg = true;
                 selectPosition = position;
                 if (selectList.get(position) == 1) {
@@ -282,6 +282,7 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
                     selectList.set(position, 1);
                     finalHolder.item_goods_select_tv.setBackgroundResource(R.drawable.icon_selected_orange);
                 }
+                notifyDataSetChanged();
             }
         });
 

@@ -15,12 +15,14 @@ import com.google.gson.JsonObject;
 import com.jalvevex.take_out_food_win.AppTest;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.Constant;
+import com.jalvevex.take_out_food_win.activity.base.MainActivity;
 import com.jalvevex.take_out_food_win.activity.goods.GBFrag;
 import com.jalvevex.take_out_food_win.activity.goods.GCFrag;
 import com.jalvevex.take_out_food_win.activity.goods.GoodsDetailActivity;
 import com.jalvevex.take_out_food_win.activity.mine.my_collection.CAFrag;
 import com.jalvevex.take_out_food_win.activity.mine.my_collection.CBFrag;
 import com.jalvevex.take_out_food_win.activity.mine.my_collection.MyCollectionMenuActivity;
+import com.jalvevex.take_out_food_win.activity.order.OrderConfirmActivity;
 import com.jalvevex.take_out_food_win.activity.seller.FragmentGoods;
 import com.jalvevex.take_out_food_win.activity.seller.SellerDetailMenuActivity;
 import com.jalvevex.take_out_food_win.activity.seller.ShopReviewFragment;
@@ -32,6 +34,7 @@ import com.jalvevex.take_out_food_win.activity.shop.shop_home.SHOP_HOMEDFrag;
 import com.jalvevex.take_out_food_win.activity.shop.shop_home.ShopHomeIndexMenuActivity;
 import com.jalvevex.take_out_food_win.bean.IndexShopListBean;
 import com.jalvevex.take_out_food_win.bean.User;
+import com.jalvevex.take_out_food_win.fragment.ShopCarFragment;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
@@ -187,6 +190,35 @@ public class GoodsTest extends AppTest {
         JsonObject line = cart(u).get(0).getAsJsonObject();
         assertEquals("小份", line.get("speces").getAsString());
         assertEquals("2", line.get("count").getAsString());
+    }
+
+    @Test
+    public void cartTabSumsTheSelectedLinesChangesACountDeletesALineAndGoesToPay() throws Exception {
+        User u = login("13800000001");
+        String rice = addToCart(u, "1", "大份", 2);
+        addToCart(u, "3", "大杯", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rl_group);
+        View page = fragment(main, ShopCarFragment.class).getView();
+        ListView list = page.findViewById(R.id.shop_car_lv);
+        waitFor(() -> count(list) == 2);
+        assertEquals("红烧牛肉饭", text(row(list, 0), R.id.item_goods_name_tv));
+        assertEquals("合计:¥0.00", text(page, R.id.shop_car_sum_tv));
+
+        click(row(list, 0).findViewById(R.id.item_goods_select_linear));
+        assertEquals("合计:¥52.00", text(page, R.id.shop_car_sum_tv));
+        click(row(list, 0).findViewById(R.id.item_goods_add_rl));
+        waitFor(() -> "3".equals(server.store().byId("carts", rice).get("count").getAsString()));
+        assertEquals("合计:¥78.00", text(page, R.id.shop_car_sum_tv));
+
+        click(page.findViewById(R.id.top_right_tv));// 编辑
+        click(row(list, 1).findViewById(R.id.item_delete_confirm_linear));
+        confirmDialog();
+        waitFor(() -> count(list) == 1);
+        assertEquals(1, cart(u).size());
+
+        click(page.findViewById(R.id.shop_car_confirm_tv));// 去结算
+        assertEquals("1", started(main, OrderConfirmActivity.class).getStringExtra(Constant.CONFIG_INTENT_SHOP_ID));
     }
 
     @Test
