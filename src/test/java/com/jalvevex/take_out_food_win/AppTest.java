@@ -186,6 +186,14 @@ public abstract class AppTest {
         return row(a.findViewById(id), position);
     }
 
+    /** Lays the view out again in its place, as the next frame does (a list then draws its rows anew). */
+    protected static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Presses the positive button of the latest dialog (DialogUtil's confirmations post their event then). */
     protected static void confirmDialog() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

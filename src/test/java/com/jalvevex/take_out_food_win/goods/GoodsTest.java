@@ -205,9 +205,11 @@ public class GoodsTest extends AppTest {
         assertEquals("红烧牛肉饭", text(row(list, 0), R.id.item_goods_name_tv));
         assertEquals("合计:¥0.00", text(page, R.id.shop_car_sum_tv));
 
-        click(row(list, 0).findViewById(R.id.item_goods_select_linear));
+        layout(list);// a tap on the list's own row: the redraw that follows posts its selection
+        click(list.getChildAt(0).findViewById(R.id.item_goods_select_linear));
+        layout(list);
         assertEquals("合计:¥52.00", text(page, R.id.shop_car_sum_tv));
-        click(row(list, 0).findViewById(R.id.item_goods_add_rl));
+        click(list.getChildAt(0).findViewById(R.id.item_goods_add_rl));
         waitFor(() -> "3".equals(server.store().byId("carts", rice).get("count").getAsString()));
         assertEquals("合计:¥78.00", text(page, R.id.shop_car_sum_tv));
 
