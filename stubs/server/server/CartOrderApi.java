@@ -202,6 +202,7 @@ final class CartOrderApi {
         }
         o.addProperty("shopname", s(shop, "shopname"));
         o.addProperty("freight", s(shop, "freight"));
+        o.add("voucher_list", shop.get("voucher_list"));
         JsonObject spec = specById(g, s(c, "spec_id"));
         o.addProperty("rest_num", spec == null ? "0" : s(spec, "rest_num"));
         return o;

@@ -41,6 +41,7 @@ public class ShopCartBean {
             private String img;
             private String shopname;
             private String freight;
+            private List<ShopBaseBean.VoucherListBean> voucher_list;
 
             /**
              * 立即购买时由商品详情组成的一行(尚未进购物车, cart_id 为 -1)
@@ -122,6 +123,10 @@ public class ShopCartBean {
 
             public String getFreight() {
                 return freight;
+            }
+
+            public List<ShopBaseBean.VoucherListBean> getVoucher_list() {
+                return voucher_list;
             }
         }
     }

@@ -50,6 +50,7 @@ import com.jalvevex.take_out_food_win.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.take_out_food_win.activity.location.CitySelectActivity;
 import com.jalvevex.take_out_food_win.activity.more.UpdateManager;
 import com.jalvevex.take_out_food_win.activity.news.CompanyInfoActivity;
+import com.jalvevex.take_out_food_win.activity.search.SearchGoodsActivity;
 import com.jalvevex.take_out_food_win.activity.seller.SellerDetailMenuActivity;
 import com.jalvevex.take_out_food_win.activity.tools.HtmlAnZhuangActivity;
 import com.jalvevex.take_out_food_win.activity.tools.HtmlMallActivity;
@@ -183,6 +184,7 @@ public class IndexFragment extends BaseFragment {
         initAdapter();
         initLisener();
         initLocation();
+        getNoticeListAPI();
         // The update check runs at most once per fragment instance, not on each view recreation.
         if (mVersionIsFirst) {
             UpdateVersion();
@@ -334,6 +336,12 @@ public class IndexFragment extends BaseFragment {
             }
 
 
+        });
+        view.findViewById(R.id.top_search_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, SearchGoodsActivity.class));
+            }
         });
     }
 

@@ -145,7 +145,7 @@ public class ShopCarFragment extends BaseFragment {
             return;
         }
         ShopCartBean.DataEntity.DatasEntity first = mGoods.get(0);
-        ShopBaseBean shop = new ShopBaseBean(new ArrayList<ShopBaseBean.VoucherListBean>(), first.getShopname(), "", "", "" + first.getShop_id(), first.getFreight());
+        ShopBaseBean shop = new ShopBaseBean(first.getVoucher_list(), first.getShopname(), "", "", "" + first.getShop_id(), first.getFreight());
         Intent intent = new Intent(mContext, OrderConfirmActivity.class);
         intent.putExtra(Constant.CONFIG_INTENT_SHOP_ID, "" + first.getShop_id());
         intent.putExtra(Constant.CONFIG_PREFERENCE_SHOP_INFO, shop);

@@ -19,6 +19,8 @@ import com.jalvevex.take_out_food_win.activity.base.MainActivity;
 import com.jalvevex.take_out_food_win.activity.goods.GBFrag;
 import com.jalvevex.take_out_food_win.activity.goods.GCFrag;
 import com.jalvevex.take_out_food_win.activity.goods.GoodsDetailActivity;
+import com.jalvevex.take_out_food_win.activity.goods.GoodsDetailActivity2;
+import com.jalvevex.take_out_food_win.activity.goods.ShopGoodsReviewFragment;
 import com.jalvevex.take_out_food_win.activity.mine.my_collection.CAFrag;
 import com.jalvevex.take_out_food_win.activity.mine.my_collection.CBFrag;
 import com.jalvevex.take_out_food_win.activity.mine.my_collection.MyCollectionMenuActivity;
@@ -220,7 +222,22 @@ public class GoodsTest extends AppTest {
         assertEquals(1, cart(u).size());
 
         click(page.findViewById(R.id.shop_car_confirm_tv));// 去结算
-        assertEquals("1", started(main, OrderConfirmActivity.class).getStringExtra(Constant.CONFIG_INTENT_SHOP_ID));
+        OrderConfirmActivity confirm = next(main, OrderConfirmActivity.class);
+        waitFor(() -> "¥78.00".equals(text(confirm, R.id.order_botton_sum_tv)));// 78 + freight 5 − the shop's 满50减5
+        assertEquals("-¥5.0", text(confirm, R.id.order_other_discount_tv));
+    }
+
+    @Test
+    public void goodsPageFromTheShopShowsTheShopsReviews() throws Exception {
+        login("13800000001");
+        FragmentGoods g = goodsTab(openShop("1", "老张快餐"), 4);
+        RecyclerView goods = g.getView().findViewById(R.id.recyclerview);
+        click(row(goods.getAdapter(), goods, 1).findViewById(R.id.seller_ll));
+        GoodsDetailActivity2 d = next(g.getActivity(), GoodsDetailActivity2.class);
+        waitFor(() -> "鸡腿套餐".equals(text(d, R.id.item_name_tv)));
+        RecyclerView reviews = fragment(d, ShopGoodsReviewFragment.class).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> reviews.getAdapter().getItemCount() == 2);
+        assertEquals("鸡腿外脆里嫩，送餐准时。", text(row(reviews.getAdapter(), reviews, 0), R.id.item_content_tv));
     }
 
     @Test

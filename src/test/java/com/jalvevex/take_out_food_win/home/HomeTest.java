@@ -167,22 +167,30 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void searchFindsGoodsOnSaleByKeywordAndRefusesAnEmptyOne() {
-        SearchGoodsActivity search = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();
+    public void searchFromTheHomeBarFindsGoodsOnSaleOpensOneAndComesBackToTheResults() {
+        MainActivity main = home();
+        click(main, R.id.top_search_tv);
+        SearchGoodsActivity search = next(main, SearchGoodsActivity.class);
         EditText keyword = search.findViewById(R.id.search_et);
         View list = search.findViewById(R.id.search_lv);
         search.findViewById(R.id.search_tv).performClick();
         assertEquals("请输入搜索内容!", ShadowToast.getTextOfLatestToast());
 
+        keyword.setText("薯片"); // off the shelf
+        search.findViewById(R.id.search_tv).performClick();
+        waitFor(() -> "没有找到相关商品".equals(ShadowToast.getTextOfLatestToast()));
+
         keyword.setText("茶");
         search.findViewById(R.id.search_tv).performClick();
         waitFor(() -> count(list) > 0);
         assertEquals(Arrays.asList("柠檬茶", "珍珠奶茶"), texts(list, R.id.item_favorite_title_iv));
-
-        keyword.setText("薯片"); // off the shelf
-        search.findViewById(R.id.search_tv).performClick();
-        waitFor(() -> count(list) == 0);
-        waitFor(() -> "没有找到相关商品".equals(ShadowToast.getTextOfLatestToast()));
+        click(row(list, 1));
+        GoodsDetailActivity goods = next(search, GoodsDetailActivity.class);
+        waitFor(() -> "珍珠奶茶".equals(text(goods, R.id.item_name_tv)));
+        click(goods, R.id.top_back_iv);
+        SearchGoodsActivity back = next(goods, SearchGoodsActivity.class);
+        waitFor(() -> count(back.findViewById(R.id.search_lv)) == 2);
+        assertEquals("茶", text(back, R.id.search_et));
     }
 
     @Test

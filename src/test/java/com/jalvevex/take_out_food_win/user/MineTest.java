@@ -12,6 +12,7 @@ import com.jalvevex.take_out_food_win.activity.more.SettingActivity;
 import com.jalvevex.take_out_food_win.activity.more.UserInfoActivity;
 import com.jalvevex.take_out_food_win.activity.user.LoginActivity;
 import com.jalvevex.take_out_food_win.activity.user.SettingPayPwdActivity;
+import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,9 +65,7 @@ public class MineTest extends AppTest {
         waitFor(() -> text(info, R.id.certification_arrow_Tv).equals("未认证"));
         assertEquals("小明", text(info, R.id.nickname_tv));
         info.findViewById(R.id.rl_mine1_nickname).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("明明");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        answer("明明");
         waitFor(() -> text(mine, R.id.mineloginTv).equals("明明") && text(info, R.id.nickname_tv).equals("明明"));
         assertEquals("明明", server.store().byId("users", "1").get("nickname").getAsString());
 
@@ -83,5 +82,31 @@ public class MineTest extends AppTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("654321", server.store().byId("users", "1").get("pay_password").getAsString());
         assertEquals("123456", server.store().byId("users", "1").get("password").getAsString());
+    }
+
+    @Test
+    public void aChangedPhoneIsKeptForThePayPasswordCode() throws Exception {
+        login("13800000001");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.rl_mine10_change_mobile).performClick();
+        answer("13900000009");
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        answer(call("vercode/getCode", "mobile", "13900000009").get("data").getAsString());// the code the SMS would bring
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13900000009", SharePreferenceUtils.getInstance(info).getUser().getmPhone());
+
+        info.findViewById(R.id.rl_mine8_pay_pwd).performClick();
+        SettingPayPwdActivity pay = next(info, SettingPayPwdActivity.class);
+        click(pay, R.id.pay_pwd_forget_tv);
+        ShadowToast.reset();
+        click(pay, R.id.pay_pwd_get_code_tv);
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Types the text into the latest input dialog and confirms it. */
+    private static void answer(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(text);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 }

@@ -396,6 +396,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
         Constant.goodPhotos = bannerList;//大图浏览
         PreferenceUtil.putGoodsDetailDesPreference(GoodsDetailActivity2.this, Constant.CONFIG_PREFERENCE_GOODS_DES, getData.getData().getDescription());
         initBanner();
+        initFragment();
         // Must be set before refreshShopCar, because the reply 242 dispatches on it.
         mGetShopCarType = "goodsList";
         refreshShopCar();

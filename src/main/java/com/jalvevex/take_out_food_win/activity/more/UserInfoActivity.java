@@ -245,6 +245,8 @@ public class UserInfoActivity extends BaseActivity {
                     break;
                 case 201://修改手机号
                     ToastUtil.DisplayToast(this, gson.fromJson(result, ReasultBean.class).getData());
+                    mUser = new User(mUser.getmId(), mUser.getmToken(), mUser.getmType(), mUser.getiCode(), mUser.getmImage(), mUser.getmNick(), mNewPhone);
+                    SharePreferenceUtils.getInstance(this).saveUser(mUser);
                     break;
             }
         } catch (Exception e) {
