@@ -100,9 +100,10 @@ final class CartOrderApi {
         if (count <= 0) {
             return fail(ERROR, "数量不正确");
         }
-        String speces = q.str("speces", " ");
-        String attrs = q.str("attrs", " ");
-        JsonObject spec = spec(g, speces);
+        // the screens send a spec or attrs with a trailing space ("标准 "), or a blank for the default spec
+        JsonObject spec = spec(g, q.str("speces", ""));
+        String speces = spec == null ? q.str("speces", "").trim() : s(spec, "title");
+        String attrs = q.str("attrs", "").trim();
         JsonObject c = null;
         for (JsonObject r : q.db.where("carts", "user_id", s(u, "id"))) {
             if (s(r, "goods_id").equals(s(g, "id")) && s(r, "speces").equals(speces) && s(r, "attrs").equals(attrs)) {

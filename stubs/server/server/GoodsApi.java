@@ -24,7 +24,7 @@ import static server.Store.s;
 /**
  * A goods' detail, specs and the rest number of a spec (its stock less what the user's cart already
  * holds of it), its sales (lines of orders that were paid and not refunded) and reviews (table
- * "reviews", see MyOrderApi), a shop's reviews, home page and categories, and favourites (table
+ * "reviews", see MyOrderApi), a shop's reviews, home page and own categories, and favourites (table
  * "favourites": id, user_id, type "goods"|"shop", target_id, create_time).
  */
 final class GoodsApi {
@@ -182,20 +182,26 @@ final class GoodsApi {
     }
 
     /**
-     * The categories of the shop's goods on sale: level 1 their parent categories, level 2 the
-     * sub-categories (under super_id when given).
+     * The shop's own categories of its goods on sale: level 1 stands for their parent categories,
+     * level 2 for the sub-categories (under super_id, a shop's own category or a platform one, when
+     * given).
      */
     private static JsonObject shopCategories(Api.Req q) {
         String shopId = s(shop(q, "shop_id"), "id");
-        boolean top = !"2".equals(q.str("level", "1"));
-        String parent = q.str("super_id", "");
+        JsonObject under = q.db.byId("shop_categories", q.str("super_id", ""));
+        return ok(shopCategories(q.db, shopId, !"2".equals(q.str("level", "1")),
+                under == null ? q.str("super_id", "") : s(under, "category_id")));
+    }
+
+    /** The shop's own categories of the top categories (top) or of the sub-categories under parent ("": all). */
+    static List<JsonObject> shopCategories(Store db, String shopId, boolean top, String parent) {
         Map<String, JsonObject> found = new LinkedHashMap<>();
-        for (JsonObject g : onSale(q.db, shopId)) {
-            JsonObject c = q.db.byId("categories", s(g, "category_id"));
+        for (JsonObject g : onSale(db, shopId)) {
+            JsonObject c = db.byId("categories", s(g, "category_id"));
             if (c == null) {
                 continue;
             }
-            JsonObject up = q.db.byId("categories", s(c, "parent_id"));
+            JsonObject up = db.byId("categories", s(c, "parent_id"));
             JsonObject pick = top ? (up == null ? c : up) : c;
             if (top || parent.isEmpty() || parent.equals(s(c, "parent_id"))) {
                 found.putIfAbsent(s(pick, "id"), pick);
@@ -203,7 +209,32 @@ final class GoodsApi {
         }
         List<JsonObject> list = new ArrayList<>(found.values());
         list.sort((a, b) -> Integer.compare((int) d(a, "id"), (int) d(b, "id")));
-        return ok(rows(list, "id", "name", "img"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : list) {
+            JsonObject o = pick(c, "id", "name", "img");
+            o.addProperty("id", s(shopCategory(db, shopId, s(c, "id")), "id"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /**
+     * The shop's own category of a platform category (table "shop_categories": id, shop_id,
+     * category_id), made when first asked for. Its id is no platform category's, so goods/list by
+     * it alone lists that shop's goods of the category.
+     */
+    private static JsonObject shopCategory(Store db, String shopId, String categoryId) {
+        for (JsonObject r : db.where("shop_categories", "shop_id", shopId)) {
+            if (categoryId.equals(s(r, "category_id"))) {
+                return r;
+            }
+        }
+        JsonObject r = new JsonObject();
+        long id = Math.max(Long.parseLong(db.nextId("categories")), Long.parseLong(db.nextId("shop_categories")));
+        r.addProperty("id", String.valueOf(id));
+        r.addProperty("shop_id", shopId);
+        r.addProperty("category_id", categoryId);
+        return db.insert("shop_categories", r);
     }
 
     private static List<JsonObject> onSale(Store db, String shopId) {

@@ -36,6 +36,12 @@ final class HomeApi {
             // A category without sub-classes is its own only class (the one tab of GoodsListActivity).
             JsonObject self = q.db.byId("categories", q.str("category_id", ""));
             List<JsonObject> list = children(q, q.str("category_id", "0"));
+            JsonObject own = q.db.byId("shop_categories", q.str("category_id", ""));
+            if (own != null) { // a shop's own category (the shop home's classes): the shop's own under it
+                self = pick(q.db.byId("categories", s(own, "category_id")), "id", "name", "img");
+                self.addProperty("id", s(own, "id"));
+                list = GoodsApi.shopCategories(q.db, s(own, "shop_id"), false, s(own, "category_id"));
+            }
             return ok(list.isEmpty() && self != null ? List.of(pick(self, "id", "name", "img")) : list);
         });
         s.on("shop/homeShow", q -> {
@@ -63,6 +69,8 @@ final class HomeApi {
         s.on("goods/guessYouLike", q -> ok(page(goods(q, g -> true,
                 Comparator.comparingDouble(g -> -d(g, "monthly_sales"))), q)));
         s.on("shop/msgList", q -> ok(page(news(q, n -> true), q)));
+        // the home's notice strip (no session); a tap on it opens the list of shop/msgList
+        s.on("user/noticeList", q -> ok(page(news(q, n -> true), q)));
         s.on("shop/platformNoticeList", q -> {
             q.user();
             return ok(page(news(q, n -> "platform".equals(s(n, "type"))), q));
@@ -141,7 +149,8 @@ final class HomeApi {
     }
 
     /**
-     * goods/list: by category_id (with its sub-categories), title (keyword), shop_id (or, with
+     * goods/list: by category_id (with its sub-categories; a shop's own category, see
+     * GoodsApi.shopCategory: that shop's goods of it), title (keyword), shop_id (or, with
      * lt-id, the signed-in owner's shop) and status (on sale when absent), paged. With level (the shop owner's goods categories) it lists the top categories the
      * signed-in owner's shop sells in.
      */
@@ -156,11 +165,14 @@ final class HomeApi {
             q.params.put("shop_id", s(ShopOwnerApi.shop(q), "id"));
             q.params.put("status", ShopOwnerApi.GOODS_STATUS.getOrDefault(q.str("status", ""), q.str("status", "1")));
         }
-        String category = q.str("category_id", "");
+        JsonObject own = q.db.byId("shop_categories", q.str("category_id", ""));
+        String category = own == null ? q.str("category_id", "") : s(own, "category_id");
+        String ownShop = s(own, "shop_id");
         String title = q.str("title", "");
         String shop = q.str("shop_id", "");
         return ok(page(goods(q, g -> (category.isEmpty() || inCategory(q.db, s(g, "category_id"), category))
-                && s(g, "title").contains(title) && (shop.isEmpty() || s(g, "shop_id").equals(shop)),
+                && s(g, "title").contains(title) && (shop.isEmpty() || s(g, "shop_id").equals(shop))
+                && (ownShop.isEmpty() || s(g, "shop_id").equals(ownShop)),
                 Comparator.comparingDouble(g -> d(g, "id"))), q));
     }
 

@@ -31,14 +31,16 @@ import static server.Store.s;
  * voucher_money, total_money = goods_money + freight − reduce − voucher_money (CartOrderApi.total)</li>
  * <li>ps_method ("送货上门" | "自提" | "快递"), remark, address_id, address_info {name, mobile, address,
  * lat, lng} (a copy of the address)</li>
- * <li>status: "待付款" → (paid) "待发货" → (shop delivers) "待收货" → (received) "已完成"; "已取消".
- * A ride: "待付款" → (paid) "待接单" → (driver accepts) "行程中" → (arrived) "已完成".</li>
+ * <li>status: "待付款" → (paid) "待发货" → (shop delivers) "待收货" → (received) "待评价" → (rated)
+ * "已评价"; "已取消". A ride: "待付款" → (paid) "待接单" → (driver accepts) "行程中" → (arrived) "待评价"
+ * → (rated) "已评价"; a 待接单 ride may be cancelled, its fare going back. "已完成" (finished) asked
+ * of a list means either of {@link #DONE}.</li>
  * <li>pay_status "未支付" | "已支付" | "货到付款" | "已退款"; pay_method "" | "余额" | "货到付款" | …; pay_time</li>
  * <li>refund_status "" | "申请退款" → the shop: "已退款" (money back by {@link #refundMoney}) | "拒绝退款";
  * a return of goods (refund_type "退货", asked after delivery): "申请退款" → shop "同意退货" (the app
  * has no way to send the goods back). refund_type, refund_reason, refund_images (space separated),
  * refund_money, refund_time</li>
- * <li>review_status "" | "待评价" (set on receipt) | "已评价"</li>
+ * <li>review_status "" | "待评价" (set on receipt) | "已评价", as the status once received</li>
  * <li>logistics_company (a name of res/values/arrays exp_name, e.g. "顺丰速运"), logistics_no,
  * deliver_time, finish_time, cancel_time, rider_mobile, user_deleted "0"|"1"</li>
  * <li>a ride also: begin_address, begin_lat, begin_lng, end_address, end_lat, end_lng, distance (km),
@@ -54,6 +56,8 @@ final class MyOrderApi {
     static final String WAIT_PAY = "待付款";
     static final String UNPAID = "未支付";
     static final String PAID = "已支付";
+    /** The statuses of a received order, as the orders tab reads them (OrderLvAdapter): not yet rated, rated. */
+    static final List<String> DONE = List.of("待评价", "已评价");
     private static final Map<String, String> CODES = new HashMap<>();
 
     static {
@@ -76,7 +80,7 @@ final class MyOrderApi {
         s.on("order/delete", q -> {
             JsonObject o = own(q, q.user(), q.need("order_id"));
             String st = s(o, "status");
-            if (!"已完成".equals(st) && !"已取消".equals(st) && !"已退款".equals(s(o, "refund_status"))) {
+            if (!DONE.contains(st) && !"已取消".equals(st) && !"已退款".equals(s(o, "refund_status"))) {
                 return fail(ERROR, "订单尚未完成，不能删除");
             }
             o.addProperty("user_deleted", "1");
@@ -94,7 +98,7 @@ final class MyOrderApi {
                 o.addProperty("pay_status", PAID);
                 o.addProperty("pay_time", Store.now());
             }
-            o.addProperty("status", "已完成");
+            o.addProperty("status", "待评价");
             o.addProperty("review_status", "待评价");
             o.addProperty("finish_time", Store.now());
             return ok("已确认收货");
@@ -115,7 +119,7 @@ final class MyOrderApi {
             JsonObject u = q.user();
             JsonObject o = own(q, u, q.need("order_id"));
             String content = q.need("content");
-            if (!"已完成".equals(s(o, "status")) && !"待收货".equals(s(o, "status"))) {
+            if (!DONE.contains(s(o, "status")) && !"待收货".equals(s(o, "status"))) {
                 return fail(ERROR, "订单尚未发货，不能申请售后");
             }
             if (!q.db.where("after_sales", r -> s(r, "order_id").equals(s(o, "id")) && "待处理".equals(s(r, "status"))).isEmpty()) {
@@ -210,11 +214,16 @@ final class MyOrderApi {
         String review = CODES.getOrDefault(q.str("review_status", ""), q.str("review_status", ""));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : mine(q.db, u, kind)) {
-            if ((status.isEmpty() || status.equals(s(o, "status"))) && (review.isEmpty() || review.equals(s(o, "review_status")))) {
+            if ((status.isEmpty() || is(o, status)) && (review.isEmpty() || review.equals(s(o, "review_status")))) {
                 rows.add(item(o));
             }
         }
         return Api.page(rows, q);
+    }
+
+    /** Whether the order is in the status; "已完成" (finished) is either of {@link #DONE}. */
+    static boolean is(JsonObject o, String status) {
+        return "已完成".equals(status) ? DONE.contains(s(o, "status")) : status.equals(s(o, "status"));
     }
 
     /** One order as the order lists read it (OrderAllSingleBean, OrderDriverAllSingleBean). */
@@ -255,14 +264,20 @@ final class MyOrderApi {
 
     private static JsonObject cancel(Api.Req q) {
         JsonObject o = own(q, q.user(), q.need("order_id"));
-        if (!UNPAID.equals(s(o, "pay_status")) || !WAIT_PAY.equals(s(o, "status")) && !"待接单".equals(s(o, "status"))) {
+        boolean waiting = "待接单".equals(s(o, "status")); // a paid ride that no driver has taken yet
+        if (!waiting && (!UNPAID.equals(s(o, "pay_status")) || !WAIT_PAY.equals(s(o, "status")))) {
             return fail(ERROR, "已取消".equals(s(o, "status")) ? "订单已取消" : "订单已支付或已发货，不能取消，请申请退款");
+        }
+        boolean paid = PAID.equals(s(o, "pay_status"));
+        if (waiting && paid) {
+            o.addProperty("refund_money", s(o, "total_money"));
+            refundMoney(q.db, o);
         }
         o.addProperty("status", "已取消");
         o.addProperty("cancel_time", Store.now());
         CartOrderApi.stock(q.db, o.getAsJsonArray("goods"), 1);
         CartOrderApi.releaseVoucher(q.db, o);
-        return ok("订单已取消");
+        return ok(waiting && paid ? "订单已取消，车费已退回余额" : "订单已取消");
     }
 
     /** Refuses unless a refund may be asked: paid, not yet asked, not finished long ago. */
@@ -359,7 +374,7 @@ final class MyOrderApi {
         if ("已评价".equals(s(o, "review_status"))) {
             return fail(ERROR, "该订单已评价，不能重复评价");
         }
-        if (!"已完成".equals(s(o, "status"))) {
+        if (!"待评价".equals(s(o, "status"))) {
             return fail(ERROR, "订单完成后才能评价");
         }
         String content = q.need("shop_content");
@@ -387,6 +402,7 @@ final class MyOrderApi {
                 l.addProperty("status", "已评价");
             }
         }
+        o.addProperty("status", "已评价");
         o.addProperty("review_status", "已评价");
         return ok("评价成功");
     }

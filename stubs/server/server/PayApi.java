@@ -107,6 +107,7 @@ final class PayApi {
         });
         s.on("wXPayParams/getRechargeCode", q -> ok(wechat(s(recharge(q), "pay_code"))));
         s.on("pay/alipaycallForRecharge", PayApi::rechargeResult);
+        s.on("pay/wxpaycallForRecharge", PayApi::rechargeResult);
         s.on("pay/getTransferCode", q -> {
             JsonObject u = q.user();
             JsonObject to = payee(q, u);
@@ -211,14 +212,18 @@ final class PayApi {
         return r;
     }
 
-    /** The result of the user's latest recharge: credited only when the payment was confirmed. */
+    /**
+     * The result of a recharge, found by its order id (order_id, or its pay code): credited only when
+     * the payment was confirmed. No session: the recharge page reports it with an empty lt-id and
+     * lt-token.
+     */
     private static JsonObject rechargeResult(Api.Req q) {
-        JsonObject u = q.user();
-        List<JsonObject> rows = q.db.where("recharges", "user_id", s(u, "id"));
-        if (rows.isEmpty()) {
-            return fail(ERROR, "没有充值订单");
+        String key = q.need("order_id");
+        JsonObject r = q.db.byId("recharges", key);
+        r = r == null ? q.db.find("recharges", "pay_code", key) : r;
+        if (r == null) {
+            return fail(ERROR, "充值订单不存在");
         }
-        JsonObject r = rows.get(rows.size() - 1);
         return "已支付".equals(s(r, "status")) ? ok("充值成功") : fail(ERROR, "未查询到支付结果，充值未到账");
     }
 

@@ -71,7 +71,7 @@ final class ShopOwnerApi {
                 wanted.add(CODES.getOrDefault(code.trim(), code.trim()));
             }
             return ok(page(orders(q, o -> REFUNDS.containsKey(status) ? REFUNDS.get(status).contains(s(o, "refund_status"))
-                    : (status.isEmpty() || wanted.contains(s(o, "status"))) && active(o)), q));
+                    : (status.isEmpty() || wanted.stream().anyMatch(w -> MyOrderApi.is(o, w))) && active(o)), q));
         });
         s.on("onlineShop/refundList", q -> {
             List<String> wanted = REFUNDS.get(q.str("status", ""));

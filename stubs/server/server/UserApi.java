@@ -80,9 +80,13 @@ final class UserApi {
         });
         s.on("realnameAuth/result", q -> {
             JsonObject u = q.user();
-            // status "" = not submitted yet: the app then opens the certification form
+            // status "" = not submitted yet: the app then opens the certification form. MineFragment
+            // shows the reason of 待审核 and 审核通过 alike (its own text when it is empty).
             JsonObject data = Api.pick(u, "reason");
             data.addProperty("status", s(u, "cert_status"));
+            if ("审核通过".equals(s(u, "cert_status")) && s(u, "reason").isEmpty()) {
+                data.addProperty("reason", "您的实名认证已审核通过!");
+            }
             return ok(data);
         });
     }

@@ -171,6 +171,20 @@ public class DriveTest extends ScreenTestBase {
     }
 
     @Test
+    public void cancelAPaidRideNoDriverHasTakenAndGetTheFareBack() throws Exception {
+        User u = login("13800000001");
+        String id = callRide(u);
+        pay(u, id);
+        MainActivity main = start(MainActivity.class);
+        View list = ridePage(main, 1);
+        assertEquals("待接单", text(row(list, 0), R.id.order_status_tv));
+        click(row(list, 0).findViewById(R.id.item_btn4_tv));    // 取消订单
+        confirmDialog();
+        waitFor(() -> adapter(list).getCount() == 1 && "已取消".equals(text(row(list, 0), R.id.order_status_tv)));
+        assertEquals("500.00", server.store().byId("users", "1").get("money").getAsString());
+    }
+
+    @Test
     public void driversFeePageShowsTheAmountsAndStaysUnpaid() throws Exception {
         login("13800000002");
         MainActivity main = start(MainActivity.class);

@@ -156,11 +156,11 @@ public class GoodsTest extends AppTest {
     public void shopPageListsCategoriesGoodsAndReviews() throws Exception {
         login("13800000001");
         SellerDetailMenuActivity a = openShop("1", "老张快餐");
-        FragmentGoods g = goodsTab(a, 4);
+        FragmentGoods g = goodsTab(a, 3);
         ListView categories = g.getView().findViewById(R.id.base_plv);
         assertEquals(1, categories.getAdapter().getCount());
         RecyclerView goods = g.getView().findViewById(R.id.recyclerview);
-        for (int i = 0; i < 3; i++) {// the shop's own goods (see the report on goods/list)
+        for (int i = 0; i < 3; i++) {// the shop's own goods
             assertEquals(new String[]{"红烧牛肉饭", "鸡腿套餐", "柠檬茶"}[i], text(row(goods.getAdapter(), goods, i), R.id.item_name_tv));
         }
         assertEquals("月售56单", text(row(goods.getAdapter(), goods, 0), R.id.item_sale_tv));
@@ -172,9 +172,18 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    public void aShopPageListsOnlyItsOwnGoodsOfACategory() throws Exception {
+        login("13800000001");
+        // 老张快餐 sells under 美食 too, but 沪上饮品's category lists its 珍珠奶茶 alone
+        FragmentGoods g = goodsTab(openShop("3", "沪上饮品"), 1);
+        RecyclerView goods = g.getView().findViewById(R.id.recyclerview);
+        assertEquals("珍珠奶茶", text(row(goods.getAdapter(), goods, 0), R.id.item_name_tv));
+    }
+
+    @Test
     public void choosingASpecAndAddingChangesTheBadgeAndTheServerCart() throws Exception {
         User u = login("13800000001");
-        FragmentGoods g = goodsTab(openShop("1", "老张快餐"), 4);
+        FragmentGoods g = goodsTab(openShop("1", "老张快餐"), 3);
         assertEquals("", badge(g));
         RecyclerView goods = g.getView().findViewById(R.id.recyclerview);
         row(goods.getAdapter(), goods, 0).findViewById(R.id.goods_seltct_speces_rl).performClick();
@@ -190,6 +199,27 @@ public class GoodsTest extends AppTest {
         JsonObject line = cart(u).get(0).getAsJsonObject();
         assertEquals("小份", line.get("speces").getAsString());
         assertEquals("2", line.get("count").getAsString());
+    }
+
+    @Test
+    public void aSpecAddedFromTheGoodsPageMeetsItsCartLine() throws Exception {
+        User u = login("13800000001");
+        addToCart(u, "2", "标准", 4);
+        Intent intent = new Intent(context(), GoodsDetailActivity.class).putExtra(Constant.CONFIG_INTENT_ID, "2")
+                .putExtra(Constant.CONFIG_INTENT_SHOP_ID, "1");
+        GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        waitFor(() -> "鸡腿套餐".equals(text(a, R.id.item_name_tv)));
+        click(a, R.id.goods_seltct_speces_rl);// 选择规格
+        waitFor(() -> popup() != null && popup().isShowing());
+        View pop = popup().getContentView();
+        lable(pop.findViewById(R.id.speces_lv), 0, 0).performClick();// 标准, which the page sends as "标准 "
+        waitFor(() -> "库存16件".equals(text(pop, R.id.attr_stock_tv)));
+        pop.findViewById(R.id.attr_add_tv).performClick();
+        pop.findViewById(R.id.attr_confirm_btn).performClick();
+        waitFor(() -> !popup().isShowing());
+        JsonArray lines = cart(u);
+        assertEquals(1, lines.size());
+        assertEquals("6", lines.get(0).getAsJsonObject().get("count").getAsString());
     }
 
     @Test
@@ -226,7 +256,7 @@ public class GoodsTest extends AppTest {
         User u = login("13800000001");
         String rice = addToCart(u, "1", "大份", 2);
         addToCart(u, "3", "大杯", 1);
-        FragmentGoods g = goodsTab(openShop("1", "老张快餐"), 4);
+        FragmentGoods g = goodsTab(openShop("1", "老张快餐"), 3);
         waitFor(() -> "3".equals(badge(g)));
         g.getView().findViewById(R.id.layout_seller_shopping_cart).performClick();
         waitFor(() -> g.getFragmentManager().findFragmentByTag("cartGoods") != null);

@@ -132,9 +132,8 @@ public class MyOrdersTest extends AppTest {
         click(row(list, 0).findViewById(R.id.item_btn4_tv));
         assertEquals("确认收到物品?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         confirmDialog();
-        waitForRows(list, "已完成");
-        assertEquals("去评价", text(row(list, 0), R.id.item_btn4_tv));
-        assertEquals("已完成", order(id).get("status").getAsString());
+        waitForRows(list, "待评价");
+        assertEquals("待评价", order(id).get("status").getAsString());
         assertEquals("待评价", order(id).get("review_status").getAsString());
     }
 
@@ -204,8 +203,11 @@ public class MyOrdersTest extends AppTest {
         pay(u, id);
         ship(id);
         callAs(u, "order/finish", "order_id", id);
-        Intent intent = new Intent(context(), OrderAfterSaleActivity.class).putExtra(Constant.CONFIG_INTENT_ID, id); // as the orders tab opens it
-        OrderAfterSaleActivity afterSale = Robolectric.buildActivity(OrderAfterSaleActivity.class, intent).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View list = ordersTab(main);
+        waitForRows(list, "待评价"); // a received order offers 申请售后
+        click(row(list, 0).findViewById(R.id.item_btn1_tv));
+        OrderAfterSaleActivity afterSale = next(main, OrderAfterSaleActivity.class);
         type(afterSale, R.id.after_sale_content_et, "杯子漏了");
         click(afterSale, R.id.after_sale_submit_btn);
         View records = afterSale.findViewById(R.id.after_sale_lv);
@@ -224,9 +226,13 @@ public class MyOrdersTest extends AppTest {
         callAs(u, "order/finish", "order_id", id);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View list = ordersTab(main);
-        waitForRows(list, "已完成");
-        click(row(list, 0).findViewById(R.id.item_btn4_tv)); // 去评价
-        Intent toRate = shadowOf(main).peekNextStartedActivityForResult().intent;
+        waitForRows(list, "待评价");
+        click(row(list, 0).findViewById(R.id.item_btn3_tv)); // 去评价: the order's goods
+        OrderDetailActivity detail = next(main, OrderDetailActivity.class);
+        View goods = detail.findViewById(R.id.goods_lv);
+        waitFor(() -> adapter(goods).getCount() == 1);
+        click(row(goods, 0).findViewById(R.id.item_review_tv));
+        Intent toRate = shadowOf(detail).peekNextStartedActivityForResult().intent;
         OrderEvaActivity rate = Robolectric.buildActivity(OrderEvaActivity.class, toRate).setup().get();
         ((RatingBar) rate.findViewById(R.id.score_rationBar)).setRating(4);
         ((RatingBar) rate.findViewById(R.id.rider_rationBar)).setRating(5);
@@ -235,8 +241,7 @@ public class MyOrdersTest extends AppTest {
         waitFor(rate::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已评价", order(id).get("review_status").getAsString());
-        shadowOf(main).receiveResult(toRate, shadowOf(rate).getResultCode(), null);
-        waitFor(() -> "已评价".equals(text(row(list, 0), R.id.item_btn4_tv)));
+        waitForRows(ordersTab(Robolectric.buildActivity(MainActivity.class).setup().get()), "已评价");
 
         click(mineTab(main).findViewById(R.id.index_lable5));
         MyUserReviewListActivity mine = next(main, MyUserReviewListActivity.class);

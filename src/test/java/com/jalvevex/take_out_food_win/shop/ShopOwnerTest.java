@@ -64,7 +64,7 @@ public class ShopOwnerTest extends AppTest {
         login(OWNER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View mine = mineTab(main);
-        waitFor(() -> text(mine, R.id.mine_identityTv).equals("VIP会员"));
+        waitFor(() -> text(mine, R.id.mine_identityTv).equals("金卡会员"));
         mine.findViewById(R.id.index_lable6).performClick();
         MyShopCenterActivity centre = next(main, MyShopCenterActivity.class);
         ViewPager banner = (ViewPager) ((ViewGroup) centre.findViewById(R.id.convenientBanner)).getChildAt(0);

@@ -37,7 +37,7 @@ public class MineTest extends AppTest {
         waitFor(login::isFinishing);
         shadowOf(main).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
         assertEquals("张老板", text(mine, R.id.mineloginTv));
-        waitFor(() -> text(mine, R.id.mine_identityTv).equals("VIP会员"));
+        waitFor(() -> text(mine, R.id.mine_identityTv).equals("金卡会员"));
         assertEquals("1200.00(元)", text(mine, R.id.mine_mid1_tv));
         assertEquals("余额1200.00元", text(mine, R.id.mine_integral_amount));
         assertEquals("35.00", text(mine, R.id.mine_balance_amount));
