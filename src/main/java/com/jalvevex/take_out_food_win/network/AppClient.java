@@ -813,6 +813,7 @@ public class AppClient {
 		Map<String, String> params = new HashMap<>();
 		params.put("lt-id", uid);
 		params.put("lt-token", token);
+		params.put("order_id", order_id);
 		if (type.equals("支付宝")) {
 			post(API_GET_ALIPAY_RECHARGE_AFTER_SUCESS, params,
 					227);

@@ -260,7 +260,7 @@ public class GoodsTest extends AppTest {
     @Test
     public void goodsPageFromTheShopShowsTheShopsReviews() throws Exception {
         login("13800000001");
-        FragmentGoods g = goodsTab(openShop("1", "老张快餐"), 4);
+        FragmentGoods g = goodsTab(openShop("1", "老张快餐"), 3);
         RecyclerView goods = g.getView().findViewById(R.id.recyclerview);
         click(row(goods.getAdapter(), goods, 1).findViewById(R.id.seller_ll));
         GoodsDetailActivity2 d = next(g.getActivity(), GoodsDetailActivity2.class);

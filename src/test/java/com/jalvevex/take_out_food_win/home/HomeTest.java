@@ -196,7 +196,10 @@ public class HomeTest extends AppTest {
     @Test
     public void noticesListNewestFirstAndOpenTheirDetail() throws Exception {
         MainActivity main = home();
-        main.findViewById(R.id.company_info_ll).performClick();
+        ViewGroup strip = main.findViewById(R.id.marqueeView);
+        waitFor(() -> strip.getChildCount() == 3);
+        assertEquals("老张快餐新品", ((TextView) strip.getChildAt(0)).getText().toString());
+        strip.getChildAt(1).performClick();
         CompanyInfoActivity notices = next(main, CompanyInfoActivity.class);
         View list = notices.findViewById(R.id.base_lv);
         waitFor(() -> count(list) == 3);
