@@ -23,6 +23,7 @@ import com.jalvevex.take_out_food_win.bean.User;
 import com.jalvevex.take_out_food_win.fragment.MineFragment;
 import com.jalvevex.take_out_food_win.util.PreferenceUtil;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +99,11 @@ public abstract class AppTest {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until no request is on its way (a screen may ask twice: on resume and when shown). */
+    protected static void settle() {
+        waitFor(() -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** Calls a server path directly (for checking what the server then holds). */

@@ -234,6 +234,7 @@ public class GoodsTest extends AppTest {
         View page = fragment(main, ShopCarFragment.class).getView();
         ListView list = page.findViewById(R.id.shop_car_lv);
         waitFor(() -> count(list) == 2);
+        settle();// the cart page asks for the cart on resume and again when shown; each reply resets the selection
         assertEquals("红烧牛肉饭", text(row(list, 0), R.id.item_goods_name_tv));
         assertEquals("合计:¥0.00", text(page, R.id.shop_car_sum_tv));
 

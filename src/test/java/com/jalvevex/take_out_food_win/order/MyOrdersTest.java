@@ -3,6 +3,7 @@ package com.jalvevex.take_out_food_win.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 
@@ -206,7 +207,10 @@ public class MyOrdersTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View list = ordersTab(main);
         waitForRows(list, "待评价"); // a received order offers 申请售后
-        click(row(list, 0).findViewById(R.id.item_btn1_tv));
+        View button = row(list, 0).findViewById(R.id.item_btn1_tv);
+        assertEquals("申请售后", ((TextView) button).getText().toString());
+        assertEquals(View.VISIBLE, button.getVisibility());
+        click(button);
         OrderAfterSaleActivity afterSale = next(main, OrderAfterSaleActivity.class);
         type(afterSale, R.id.after_sale_content_et, "杯子漏了");
         click(afterSale, R.id.after_sale_submit_btn);
