@@ -68,9 +68,10 @@ final class HomeApi {
         s.on("goods/list", HomeApi::goodsList);
         s.on("goods/guessYouLike", q -> ok(page(goods(q, g -> true,
                 Comparator.comparingDouble(g -> -d(g, "monthly_sales"))), q)));
-        s.on("shop/msgList", q -> ok(page(news(q, n -> true), q)));
-        // the home's notice strip (no session); a tap on it opens the list of shop/msgList
-        s.on("user/noticeList", q -> ok(page(news(q, n -> true), q)));
+        // all news; user/noticeList is the home's notice strip (no session), whose tap opens the list of shop/msgList
+        for (String path : new String[]{"shop/msgList", "user/noticeList"}) {
+            s.on(path, q -> ok(page(news(q, n -> true), q)));
+        }
         s.on("shop/platformNoticeList", q -> {
             q.user();
             return ok(page(news(q, n -> "platform".equals(s(n, "type"))), q));

@@ -3,7 +3,6 @@ package com.jalvevex.take_out_food_win.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 
@@ -207,10 +206,10 @@ public class MyOrdersTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View list = ordersTab(main);
         waitForRows(list, "待评价"); // a received order offers 申请售后
-        View button = row(list, 0).findViewById(R.id.item_btn1_tv);
-        assertEquals("申请售后", ((TextView) button).getText().toString());
-        assertEquals(View.VISIBLE, button.getVisibility());
-        click(button);
+        View order = row(list, 0);
+        assertEquals("申请售后", text(order, R.id.item_btn1_tv));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.item_btn1_tv).getVisibility());
+        click(order.findViewById(R.id.item_btn1_tv));
         OrderAfterSaleActivity afterSale = next(main, OrderAfterSaleActivity.class);
         type(afterSale, R.id.after_sale_content_et, "杯子漏了");
         click(afterSale, R.id.after_sale_submit_btn);
