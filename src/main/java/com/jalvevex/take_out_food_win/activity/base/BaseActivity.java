@@ -74,6 +74,13 @@ public class BaseActivity extends Activity implements GetResultCallBack {
         initBaseView();   //实例化View
     }
 
+    @Override
+    protected void onDestroy() {
+        closeProcessDialog();
+        closeUploadDialog();
+        super.onDestroy();
+    }
+
     // 实例化View
     public void initBaseView() {
         // findViewById returns null for any id the current layout lacks, so screens without the
