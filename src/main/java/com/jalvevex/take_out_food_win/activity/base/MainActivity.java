@@ -324,7 +324,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         // Back handling runs in this order: a pending return to goods detail, then a return to the
         // search view, then isJumpIndex, then double-press exit. If the first two flags were both
         // set, only the detail return happens.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             LogsUtil.normal("onKeyDown...1," + isBackToGoodDetail);
             if (isBackToGoodDetail) {
                 isBackToGoodDetail = false;
@@ -358,7 +358,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 
