@@ -233,8 +233,8 @@ public class CashBillListActivity  extends BaseActivity{
             LogsUtil.normal("加载更多结束");
             mRefreshLayout.finishLoadmore(10);
         }
-        // Only type 201 responses are parsed as bill list pages. Parse errors are printed and
-        // leave the list as it was.
+        // Only type 201 responses are parsed as bill list pages. Parse errors show a toast, leave
+        // the list as it was and take back a load-more's page number.
         if (type == 201) {
             try {
                 BillListBean billListBean = new Gson().fromJson(result, BillListBean.class);
@@ -248,6 +248,10 @@ public class CashBillListActivity  extends BaseActivity{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.DisplayToast(this, "数据解析异常!");
+                if (!isRefresh && mPage > 1) {
+                    mPage--;
+                }
             }
         }
     }
