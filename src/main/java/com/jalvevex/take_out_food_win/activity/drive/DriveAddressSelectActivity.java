@@ -127,6 +127,7 @@ public class DriveAddressSelectActivity  extends BaseActivity implements
     BitmapDescriptor mStartCurrentMarker;
     BitmapDescriptor mEndCurrentMarker;
     RoutePlanSearch mRoutePlanSearch;
+    private DrivingRouteOverlay mRouteOverlay;
     /**
      * Used only to poll for the first location fix through runnable.
      */
@@ -163,11 +164,13 @@ public class DriveAddressSelectActivity  extends BaseActivity implements
         mTvStartDaijiaOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An order needs a logged-in user and a destination. The distance and fee sent
+                // An order needs a logged-in user, a destination and a fee. The distance and fee sent
                 // here are filled in only after the route plan and the fee lookup have answered.
                 if (checkLogin(DriveAddressSelectActivity.this)) {
                     if (TextUtils.isEmpty(mEndAddress)) {
                         ToastUtil.DisplayToast(DriveAddressSelectActivity.this,"请先设置代驾目的地");
+                    } else if (TextUtils.isEmpty(driverMoney)) {
+                        ToastUtil.DisplayToast(DriveAddressSelectActivity.this,"代驾费用获取失败，请重新选择目的地");
                     } else {
                         postImmediateOrderAddApi(mUser.getmId(),mUser.getmToken(),mAddress,"" + mLongitude,"" + mLatitude
                         ,mEndAddress,""+mEndLongitude,""+mEndLatitude,driverMoney,""+driverDis);
@@ -412,7 +415,11 @@ public class DriveAddressSelectActivity  extends BaseActivity implements
                 }
 
                 // Only the first route line is drawn, and its distance is the one charged.
+                if (mRouteOverlay != null) {
+                    mRouteOverlay.removeFromMap();
+                }
                 DrivingRouteOverlay overlay = new MyDrivingRouteOverlay(mBaiduMap);
+                mRouteOverlay = overlay;
                 mBaiduMap.setOnMarkerClickListener(overlay);
                 overlay.setData(result.getRouteLines().get(0));
                 overlay.addToMap();
@@ -565,6 +572,10 @@ public class DriveAddressSelectActivity  extends BaseActivity implements
             }
 
             //路线规划
+            if (TextUtils.isEmpty(mLatitude) || TextUtils.isEmpty(mLongitude)) {
+                ToastUtil.DisplayToast(DriveAddressSelectActivity.this, "请先设置代驾出发地");
+                return;
+            }
             PlanNode startLatLng = PlanNode.withLocation(new LatLng(Double.parseDouble(mLatitude), Double.parseDouble(mLongitude)));
             PlanNode endLatLng = PlanNode.withLocation(new LatLng(mEndLatitude, mEndLongitude));
             mRoutePlanSearch.drivingSearch((new DrivingRoutePlanOption()).from(startLatLng).to(endLatLng));
@@ -604,10 +615,19 @@ public class DriveAddressSelectActivity  extends BaseActivity implements
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                driverMoney = null;
+                ToastUtil.DisplayToast(DriveAddressSelectActivity.this, "数据解析异常!");
             }
         }
         if (flag == 246) {
-            final ReasultBean baseApi = gson.fromJson(result, ReasultBean.class);
+            final ReasultBean baseApi;
+            try {
+                baseApi = gson.fromJson(result, ReasultBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+                ToastUtil.DisplayToast(DriveAddressSelectActivity.this, "数据解析异常!");
+                return;
+            }
             if (baseApi != null) {
                 ToastUtil.DisplayToast(DriveAddressSelectActivity.this,baseApi.getData());
             }
@@ -645,6 +665,10 @@ public class DriveAddressSelectActivity  extends BaseActivity implements
         super.onDestroy();
         // Releases the geocoder and stops locating before the map view is destroyed.
         mSearch.destroy();
+        mHandler.removeCallbacks(runnable);
+        mRoutePlanSearch.destroy();
+        mSuggestionSearch.destroy();
+        if (mLocationClient != null) mLocationClient.unRegisterLocationListener(myListener);
         if (mLocationClient != null) mLocationClient.stop();
 
         mMapView.onDestroy();
