@@ -250,6 +250,12 @@ public class DrivePayActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void getResult(String result, int type) {
         super.getResult(result, type);
         Gson gson = new Gson();
@@ -300,13 +306,17 @@ public class DrivePayActivity extends BaseActivity {
                     //微信支付
                     wxReasultBean = gson.fromJson(result.replace("{}", "\"\""), WxReasultBean.class);
                     // The parsed WeChat parameters go straight to the pay implementation. On
-                    // success both chargeCallBack and a "支付成功" dialog run.
+                    // success chargeCallBack runs, and the "支付成功" dialog is shown only when
+                    // chargeCallBack showed none.
                     if (wxReasultBean != null && wxReasultBean.getCode().equals("000")) {
                         PayImplFactory.getInstance().getPayImpl(5475).onPay(this, null, wxReasultBean, new PayCallBack() {
                             @Override
                             public void onPaySuccess() {
+                                String payType = m_payType;
                                 chargeCallBack();
-                                DialogUtil.showSuccessDialog(mContext, "支付成功", "EVENT_PAY_SUCCESS");
+                                if (!payType.equals("1") && !payType.equals("2")) {
+                                    DialogUtil.showSuccessDialog(mContext, "支付成功", "EVENT_PAY_SUCCESS");
+                                }
                             }
                         });
                     }
