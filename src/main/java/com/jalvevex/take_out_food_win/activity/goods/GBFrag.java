@@ -86,6 +86,7 @@ public class GBFrag extends BaseFragment implements SwipeRefreshLayout.OnRefresh
 
         // Asks for the next page once the list is within 1 item of its end.
         base_rv.setupMoreListener(this, 1);
+        base_rv.setRefreshListener(this);
         base_rv.hideMoreProgress();
         base_rv.setAdapter(rvAdapter);
 
@@ -93,6 +94,8 @@ public class GBFrag extends BaseFragment implements SwipeRefreshLayout.OnRefresh
         LogsUtil.normal("GEFrag.base_rv.setOnScrollChangeListener");
         // onTouch returns false, so the RecyclerView still gets every touch and scrolls normally.
         base_rv.setOnTouchListener(new View.OnTouchListener() {
+
+            private Boolean mArrivedTop = true;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -108,12 +111,18 @@ public class GBFrag extends BaseFragment implements SwipeRefreshLayout.OnRefresh
                     // The result is 0 only when item 0 sits flush at the top.
                     int nowPositionTop = firstBottomPosition * itemHeight - top;
                     LogsUtil.error("距离=>" + nowPositionTop + ",getAction=" + event.getAction());
-                    Boolean mArrivedTop = true;
+                    int action = event.getActionMasked();
+                    if (action == MotionEvent.ACTION_DOWN) {
+                        mArrivedTop = true;
+                    }
                     EventBus.getDefault().post(new EventBean("EVENT_ENABLE_DISTANCE"));
                     if (nowPositionTop == 0 && mArrivedTop) {
                         mArrivedTop = false;
                         EventBus.getDefault().post(new EventBean("EVENT_ENABLE_ROLL"));
                         LogsUtil.normal("一次按下，只发一次:" + mArrivedTop);
+                    }
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                        mArrivedTop = true;
                     }
                 } catch (Exception e) {
                     LogsUtil.normal("GEFrag.Error=" + e.getMessage());
