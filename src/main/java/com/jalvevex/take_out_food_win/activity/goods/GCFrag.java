@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.malinskiy.superrecyclerview.OnMoreListener;
@@ -50,6 +51,8 @@ public class GCFrag extends BaseFragment  implements SwipeRefreshLayout.OnRefres
     @BindView(R.id.item_review_count_tv)
     TextView item_review_count_tv;
 
+    private Unbinder unbinder;
+
     private int mTotalRecord = 0;
     private int mPage = 1;
     private int mSize = 10;
@@ -60,7 +63,7 @@ public class GCFrag extends BaseFragment  implements SwipeRefreshLayout.OnRefres
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_base_rv, container, false);
         mContext = getActivity();
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setLinearLayoutRecyclerView();
         // Reviews load as soon as the view is created, not on first visibility.
         refresh();
@@ -88,6 +91,7 @@ public class GCFrag extends BaseFragment  implements SwipeRefreshLayout.OnRefres
         });
 
         base_rv.setupMoreListener(this, 1);
+        base_rv.setRefreshListener(this);
         base_rv.hideMoreProgress();
         base_rv.setAdapter(rvAdapter);
 
@@ -95,6 +99,7 @@ public class GCFrag extends BaseFragment  implements SwipeRefreshLayout.OnRefres
         LogsUtil.normal("GCFrag.base_rv.setOnScrollChangeListener");
         // onTouch returns false, so the RecyclerView still gets every touch and scrolls normally.
         base_rv.setOnTouchListener(new View.OnTouchListener() {
+            private Boolean mArrivedTop = true;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -110,7 +115,9 @@ public class GCFrag extends BaseFragment  implements SwipeRefreshLayout.OnRefres
                     // is 0 only when item 0 sits flush at the top.
                     int nowPositionTop = firstBottomPosition * itemHeight - top;
                     LogsUtil.error("距离=>" + nowPositionTop + ",getAction=" + event.getAction());
-                    Boolean mArrivedTop = true;
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        mArrivedTop = true;
+                    }
                     EventBus.getDefault().post(new EventBean("EVENT_ENABLE_DISTANCE"));
                     if (nowPositionTop == 0 && mArrivedTop) {
                         mArrivedTop = false;
@@ -210,6 +217,7 @@ public class GCFrag extends BaseFragment  implements SwipeRefreshLayout.OnRefres
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
 
