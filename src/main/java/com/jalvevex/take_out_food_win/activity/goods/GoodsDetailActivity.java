@@ -299,6 +299,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
             // Image addresses come as one string split on single spaces: "a.jpg b.jpg" gives two
             // banner pages.
             String[] aryPhotos = bannerPhotos.split(" ");
+            bannerList.clear();
             for (int i = 0; i < aryPhotos.length; i++) {
                 bannerList.add(aryPhotos[i]);
             }
@@ -446,6 +447,9 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
      */
     @OnClick(R.id.item_add_iv)
     public void countAdd() {
+        if (!checkLogin(this)) {
+            return;
+        }
         int count = Integer.parseInt(item_count_tv.getText().toString().trim());
         count++;
         LogsUtil.normal("count" + count + "curNum" + curNum);
@@ -727,13 +731,12 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
                     ToastUtil.DisplayToast(context, "抱歉,此组合商品已售罄!请重新商品属性", 1);
                     return;
                 } else {
-                    // From here CURRENT_REST_NUM holds the chosen quantity instead of the stock.
-                    // That quantity is sent to the cart with the selected spec's price and the
-                    // chosen spec and attribute text.
-                    Constant.CURRENT_REST_NUM = Integer.parseInt(attrCountTv.getText().toString());
+                    // CURRENT_REST_NUM keeps the stock. The chosen quantity is sent to the cart
+                    // with the selected spec's price and the chosen spec and attribute text.
+                    int addCount = Integer.parseInt(attrCountTv.getText().toString());
                     List<LableBean> selectProMap = adapter.getSelectProMap();
                     // The popup stays open until the add-to-cart reply (240) dismisses it.
-                    postAddToCarShopApi(mUser.getmId(), mUser.getmToken(), goods_id, goods_speces_price, Constant.CURRENT_REST_NUM + "", curSelectSpeces, curSelectAttrs);
+                    postAddToCarShopApi(mUser.getmId(), mUser.getmToken(), goods_id, goods_speces_price, addCount + "", curSelectSpeces, curSelectAttrs);
                 }
             }
         });
@@ -968,8 +971,8 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 // Confirming needs "已选" in attr_descrip_tv, the text the listeners set once every
-                // group has a pick.
-                if (!attr_descrip_tv.getText().toString().contains("已选")) {
+                // group has a pick, and a tapped size, which sets goods_speces_price.
+                if (TextUtils.isEmpty(goods_speces_price) || !attr_descrip_tv.getText().toString().contains("已选")) {
                     ToastUtil.DisplayToast(context, "请先选择商品规格");
                     return;
                 }
@@ -977,10 +980,10 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
                     ToastUtil.DisplayToast(context, "抱歉,此组合商品已售罄!请重新商品属性", 1);
                     return;
                 } else {
-                    // buyCount is the chosen quantity, also written into CURRENT_REST_NUM.
+                    // buyCount is the chosen quantity; CURRENT_REST_NUM keeps the stock.
                     // goods_speces_price must parse as a number here. It holds the price text of
                     // the last spec entry looked up in specesObject.
-                    int buyCount = Constant.CURRENT_REST_NUM = Integer.parseInt(attrCountTv.getText().toString());
+                    int buyCount = Integer.parseInt(attrCountTv.getText().toString());
                     lastSelect_to_buy = adapter.getSelectProMap();
                     // initData clears selectedBeanList first, so the order screen always gets
                     // exactly one entry.
@@ -1334,8 +1337,8 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         int keyaction = event.getAction();
-        if (keyaction == KeyEvent.ACTION_DOWN) {
-            // Runs on any key press; the key code is not checked. For list or search origins, the
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyaction == KeyEvent.ACTION_DOWN) {
+            // Runs on a back key press. For list or search origins, the
             // earlier screen is started again, this one finishes, and the event is consumed.
             // Otherwise the superclass handles the key.
             if (isBackToList) {//返回到商品列表页面
