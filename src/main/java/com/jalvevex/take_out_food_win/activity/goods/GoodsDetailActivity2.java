@@ -377,11 +377,11 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
         item_price_tv.setText("" + data.getPrice());//现在的价格
         pre_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//原价加删除线
         pre_price.setText("" + data.getLine_price());//商户原来的价格
-        // Ratio of the line price to the current price, shown with two decimals. A NaN result
-        // fails the > 0 test, so the label keeps its previous text.
-        double goods_price_promotion = data.getLine_price() / data.getPrice();//折扣
+        // The current price in tenths of the line price, shown with two decimals: 22 of 28 gives
+        // 7.86折. A NaN or infinite result (no line price) leaves the label's previous text.
+        double goods_price_promotion = data.getPrice() * 10 / data.getLine_price();//折扣
         LogsUtil.normal("proportion" + goods_price_promotion);
-        if (goods_price_promotion > 0) {
+        if (goods_price_promotion > 0 && !Double.isInfinite(goods_price_promotion)) {
             item_price_proportion_tv.setText(RegexUtil.numberFormat("0.00", goods_price_promotion) + "折");
         }
         item_overdue_tv.setText("/" + data.getGoods_unit());
@@ -828,11 +828,11 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
                     ToastUtil.DisplayToast(context, "抱歉,此组合商品已售罄!请重新商品属性", 1);
                     return;
                 }
-                // From here on CURRENT_REST_NUM holds the quantity chosen in the popup, not the
-                // stock, and that value is sent as the count to add.
-                Constant.CURRENT_REST_NUM = Integer.parseInt(attr_count_tv.getText().toString());
+                // The quantity chosen in the popup is sent as the count to add; CURRENT_REST_NUM
+                // keeps holding the stock.
+                int addNum = Integer.parseInt(attr_count_tv.getText().toString());
                 List<LableBean> selectProMap = adapter.getSelectProMap();//取得规格的属性列表
-                postAddToCarShopApi(mUser.getmId(), mUser.getmToken(), goods_id, goods_speces_price, "" + Constant.CURRENT_REST_NUM, curSelectSpeces, curSelectAttrs);
+                postAddToCarShopApi(mUser.getmId(), mUser.getmToken(), goods_id, goods_speces_price, "" + addNum, curSelectSpeces, curSelectAttrs);
             }
 
             @Override
@@ -1242,13 +1242,16 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
     }
 
     /**
-     * Looks up this goods in the last loaded cart (mShopCartBean must already be filled by reply
+     * Looks up this goods in the last loaded cart (mShopCartBean, filled by reply
      * 242). Rows match on goods id. With no spec selected, any row of the goods matches. With a
-     * spec, only the spec text is compared; attributes are joined and logged but not compared. The
+     * spec, both the spec text and the attribute text are compared. The
      * loop does not stop, so the last matching row wins. Returns CountBean(0, 0) when nothing
-     * matches.
+     * matches or no cart is loaded.
      */
     public CountBean getsGoodsInShopCarId(int goodsIdInGoodsLIst, String curSpeces, String curAttrs) {
+        if (mShopCartBean == null || mShopCartBean.getData() == null || mShopCartBean.getData().getDatas() == null) {
+            return new CountBean(0, 0);
+        }
         List<ShopCartBean.DataEntity.DatasEntity> shopCartDatas = mShopCartBean.getData().getDatas();
         int shopCarId = -1;
         CountBean countBean = new CountBean(0, 0);
@@ -1268,7 +1271,7 @@ public class GoodsDetailActivity2 extends BaseFragmentActivity {
                         LogsUtil.normal("传进来的 speces" + curSpeces + "-curAttrs-" + curAttrs + "传进来的 总共" + selectGoods + "购物车的 goodsSpecesInshop" + goodsSpecesInshop
                                 + "-goodsAttrInshop-" + goodsAttrInshop+"购物车的 总共"+goodsChartGoods);
                         LogsUtil.normal("循环判断的的到的speces" + curSpeces + "goodsSpecesInshop" + goodsSpecesInshop);
-                        if (curSpeces.equals(goodsSpecesInshop)) {
+                        if (curSpeces.equals(goodsSpecesInshop) && curAttrs.trim().equals(goodsAttrInshop == null ? "" : goodsAttrInshop.trim())) {
                             shopCarId = shopCartDatas.get(j).getId();
                             LogsUtil.normal("循环判断的的到的" + shopCarId);
 
