@@ -58,6 +58,12 @@ public class GoodsListActivity extends BaseFragmentActivity {
         loadIntent();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void loadIntent() {
         initBaseView();
         initBackButton(R.id.top_back_iv);
