@@ -184,6 +184,7 @@ public class GuessLikeActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.DisplayToast(this, "数据解析异常!");
             }
 
         }
@@ -200,6 +201,7 @@ public class GuessLikeActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.DisplayToast(this, "数据解析异常!");
             }
 
         }
