@@ -83,7 +83,7 @@ public class ShopGoodsReviewFragment extends BaseFragment {
         LogsUtil.normal("bundle" + bundle);
         if (bundle != null) {
             mShopBaseBean = (ShopBaseBean) bundle.getSerializable(Constant.CONFIG_PREFERENCE_SHOP_INFO);
-            LogsUtil.normal("mShopBaseBean" + mShopBaseBean.getShop_id());
+            if (mShopBaseBean != null) LogsUtil.normal("mShopBaseBean" + mShopBaseBean.getShop_id());
         }
         if (mShopBaseBean != null) {
             m_shopId = mShopBaseBean.getShop_id();
