@@ -170,6 +170,13 @@ public class WashCarActivity extends BaseActivity {
                     }
                 }, 200);
             }
+        } else {
+            base_lv.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    base_lv.onRefreshComplete();
+                }
+            }, 200);
         }
 
     }
@@ -270,8 +277,8 @@ public class WashCarActivity extends BaseActivity {
         base_lv.onRefreshComplete();
         String request = response.replace("{}", "\"\"");
         Gson gson = new Gson();
-        // Code 348 replaces the whole list and code 349 appends to it. A parse error is only
-        // printed, and the list stays as it was.
+        // Code 348 replaces the whole list and code 349 appends to it. A parse error on 348 also
+        // shows a message; on 349 it is only printed, and the list stays as it was.
         if (requestCode == 348) {
             try {
                 IndexShopListBean bean = gson.fromJson(request, IndexShopListBean.class);
@@ -283,6 +290,7 @@ public class WashCarActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.DisplayToast(this, "数据解析异常!");
             }
         }
         if (requestCode == 349) {
