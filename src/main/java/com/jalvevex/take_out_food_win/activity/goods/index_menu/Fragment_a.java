@@ -126,6 +126,7 @@ public class Fragment_a extends BaseFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.DisplayToast(mContext, "数据解析异常!");
             }
         }
     }
