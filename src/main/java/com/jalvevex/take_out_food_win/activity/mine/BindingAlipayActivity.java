@@ -120,6 +120,7 @@ public class BindingAlipayActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.DisplayToast(BindingAlipayActivity.this, "数据解析异常!");
             }
         }
 
