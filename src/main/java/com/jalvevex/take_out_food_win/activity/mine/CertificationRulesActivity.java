@@ -54,9 +54,9 @@ public class CertificationRulesActivity extends BaseActivity {
                     // becomes <img style="width:100% !important;" src="a.png">.
                     String newData = data.replaceAll("<img", "<img style=\\\"width:100% !important;\\\"");
                     introduce_functionWv.getSettings().setDefaultTextEncodingName("UTF-8");
-                    // The charset is given both in the MIME type and as the default encoding, so
+                    // The charset is given both as the load encoding and as the default encoding, so
                     // the UTF-8 text renders the same either way.
-                    introduce_functionWv.loadData(newData, "text/html; charset=UTF-8", null);
+                    introduce_functionWv.loadDataWithBaseURL(null, newData, "text/html", "UTF-8", null);
                 } else {
                     ToastUtil.DisplayToast(CertificationRulesActivity.this, "数据解析异常!");
                 }
