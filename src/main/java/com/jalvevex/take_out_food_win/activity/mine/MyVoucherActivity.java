@@ -132,6 +132,13 @@ public class MyVoucherActivity extends BaseActivity {
                     }
                 }, 200);
             }
+        } else {
+            base_lv.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    base_lv.onRefreshComplete();
+                }
+            }, 200);
         }
     }
 
@@ -145,6 +152,13 @@ public class MyVoucherActivity extends BaseActivity {
             mSize = 10;
             voucherLvAdapter.clearAll();
             getVoucherListApi(mUser.getmId(), mUser.getmToken(), mPage, mSize);
+        } else {
+            base_lv.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    base_lv.onRefreshComplete();
+                }
+            }, 200);
         }
 
     }
