@@ -168,10 +168,10 @@ public class CAFrag extends BaseFragment {
         if (what == 238) {
             try {
                 MyCollectListBean mBean = gson.fromJson(result, MyCollectListBean.class);
-                if (mBean.getData().getDatas().size() == 0) {
+                if (mBean != null && mBean.getData() != null && mBean.getData().getDatas().size() == 0) {
                     ToastUtil.DisplayToast(mContext, "您还有收藏任何商品哦~~");
                 }
-                if (mBean != null) {
+                if (mBean != null && mBean.getData() != null) {
 
                     // The total is overwritten on every page, and the rows are appended after
                     // those already shown.
