@@ -389,9 +389,9 @@ public class OrderDetailActivity extends BaseActivity {
         super.getResult(response, requestCode);
         closeProcessDialog();
         Gson mgson = new Gson();
-        // Every "{}" anywhere in the response, not only the data field, becomes an empty string
-        // before parsing, so {"data":{}} is parsed as {"data":""}.
-        String result = response.replace("{}", "\"\"");//当返回数据data为{}时，替换成""空字符串表示
+        // Only a "data" field that is exactly {} becomes an empty string before parsing, so
+        // {"data":{}} is parsed as {"data":""}.
+        String result = response.replace("\"data\":{}", "\"data\":\"\"");//当返回数据data为{}时，替换成""空字符串表示
         Log.i("TTLL", "result" + result + "type" + requestCode);
         if (requestCode == 201) {//获取订单详细信息
             try {
@@ -400,7 +400,11 @@ public class OrderDetailActivity extends BaseActivity {
                 if (orderDetailBean == null) {
                     return;
                 }
+                boolean onlyGoods = isOnlyRereshGoods;
                 updataView(orderDetailBean.getData());
+                if (onlyGoods) {
+                    return;
+                }
                 String company = orderDetailBean.getData().getOrder_info().getLogistics_company();
                 // The logistics request is made only when the detail names a company. A null
                 // company throws here, and the catch below swallows it.
