@@ -336,15 +336,18 @@ public class OrderDetailActivity2 extends BaseActivity {
         super.getResult(result, type);
         closeProcessDialog();
         Gson gson = new Gson();
-        // Every "{}" becomes an empty string before parsing. For example {"remark":{}} turns into
-        // {"remark":""}. This also rewrites "{}" that appears inside string values.
-        String isStr = result.replace("{}", "\"\"");
+        // Only a "data" field that is exactly {} becomes an empty string before parsing, so
+        // {"data":{}} is parsed as {"data":""}. Empty nested objects and a "{}" inside a string
+        // value are left as they are.
+        String isStr = result.replace("\"data\":{}", "\"data\":\"\"");
         Log.i("TTLL", "result" + isStr + "type" + type);
         if (type == 201) {
             try {
                 OrderDetailBean2 ob = gson.fromJson(isStr, OrderDetailBean2.class);
                 if (ob != null) {
+                    boolean goodsOnly = isOnlyRereshGoods;
                     updataView(ob.getData());
+                    if (goodsOnly) return;
                     String logiscompany = ob.getData().getOrder_info().getLogistics_company(); //物流公司
                     // An empty company means no logistics request is made. A null company throws
                     // here, and the catch below absorbs it.
