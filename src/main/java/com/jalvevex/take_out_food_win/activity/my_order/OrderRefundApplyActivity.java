@@ -135,9 +135,9 @@ public class OrderRefundApplyActivity extends BaseActivity {
             after_select1_iv.setImageResource(R.drawable.icon_select_normal);
             after_select1_tv.setTextColor(getResources().getColor(R.color.text_font_black));
             m_type = "取消订单";
-            // This prompt is placed as real text, not a hint, so confirm() treats it as a
-            // non-empty reason unless the user clears it.
-            suggest_contentEt.setText("请您输入取消订单的原因");
+            // This prompt is placed as a hint, not real text, so confirm() still sees an
+            // empty reason until the user types one.
+            suggest_contentEt.setHint("请您输入取消订单的原因");
         }else {
             after_select1_iv.setImageResource(R.drawable.icon_selected_red);
             after_select1_tv.setTextColor(getResources().getColor(R.color.text_font_red));
