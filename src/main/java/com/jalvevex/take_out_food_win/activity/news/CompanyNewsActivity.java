@@ -23,6 +23,7 @@ import com.jalvevex.take_out_food_win.bean.CompanyNewsBean;
 import com.jalvevex.take_out_food_win.bean.CompanyNoticeBean;
 import com.jalvevex.take_out_food_win.bean.EventBean;
 import com.jalvevex.take_out_food_win.bean.User;
+import com.jalvevex.take_out_food_win.util.CommonUtils;
 import com.jalvevex.take_out_food_win.util.LogsUtil;
 import com.jalvevex.take_out_food_win.util.PreferenceUtil;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
@@ -201,7 +202,7 @@ public class CompanyNewsActivity extends BaseActivity {
         super.getResult(result, requestCode);
         // Every empty object literal becomes an empty string before parsing, e.g. {"a":{}} becomes
         // {"a":""}. Only this copy is parsed; the raw text is what gets stored.
-        String strr = result.replace("{}", "\"" + "\"");
+        String strr = CommonUtils.removeBrace(result);
         // The indicator and dialog are closed for every response, whatever its request code.
         base_plv.onRefreshComplete();
         closeProcessDialog();
@@ -241,6 +242,10 @@ public class CompanyNewsActivity extends BaseActivity {
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                if (mPage > 1) {
+                    mPage--;
+                }
+                ToastUtil.DisplayToast(mContext, "数据解析异常!");
             }
         }
     }
