@@ -288,6 +288,9 @@ public class OrderConfirmActivity extends BaseActivity {
 
     @OnClick(R.id.delivery_self_pickup_rl)
     public void selfPickUp() {
+        if (null == shopCartBean) {
+            return;
+        }
         deliveryType = "自提";
         updataView(shopCartBean.getData().getDatas(), false);
         delivery_self_pickup_iv.setImageResource(R.drawable.icon_select_express);
@@ -299,6 +302,9 @@ public class OrderConfirmActivity extends BaseActivity {
 
     @OnClick(R.id.delivery_sendto_home_linear)
     public void sendToHome() {
+        if (null == shopCartBean) {
+            return;
+        }
         deliveryType = "送货上门";
         updataView(shopCartBean.getData().getDatas(), true);
         delivery_self_pickup_iv.setImageResource(R.drawable.icon_select_empty);
@@ -321,7 +327,11 @@ public class OrderConfirmActivity extends BaseActivity {
 
         String remark = item_remark_et.getText().toString();
         LogsUtil.normal("提交前结果:" + cartCalcBeans.toString());
+        if (null == mUser) {
+            return;
+        }
         CartCalcBean cartCalcBean = new CartCalcBean(voucher_id, 0, 0.00, v_value, remark);
+        cartCalcBeans.clear();
         cartCalcBeans.add(cartCalcBean);
         // The shop id is read from the intent extra here, not from mShopId, which initIntent may
         // have replaced with the bean's id.
