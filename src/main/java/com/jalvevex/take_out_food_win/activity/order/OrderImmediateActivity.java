@@ -250,6 +250,7 @@ public class OrderImmediateActivity extends BaseActivity {
         // entry of cartCalcBeans.
         CartCalcBean 结果 = new CartCalcBean(voucher_id, getBeanList.get(0).getShop_id(), 0, Double.valueOf(Double.parseDouble("0")), Double.valueOf(Double.parseDouble("0")), remark, getSumPrice);
 
+        cartCalcBeans.clear();
         cartCalcBeans.add(结果);
 
         if (isCashBack) {
@@ -268,7 +269,7 @@ public class OrderImmediateActivity extends BaseActivity {
         // Not exclusive with the cash-back branch. When both flags are set, one tap sends both
         // requests.
         if (isAnotherOne) {
-            postAnotherOneOrderApi(mUser.getmId(), mUser.getmToken(), m_orderId, a_id, mRemark, deliveryType, "0", voucher_id + "", v_value + "");
+            postAnotherOneOrderApi(mUser.getmId(), mUser.getmToken(), m_orderId, a_id, remark, deliveryType, "0", voucher_id + "", v_value + "");
         }
     }
 
