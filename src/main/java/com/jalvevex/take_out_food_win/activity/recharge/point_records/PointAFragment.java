@@ -176,6 +176,10 @@ public class PointAFragment extends BaseFragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mPage > 1) {
+                    mPage = mPage - 1;
+                }
+                ToastUtil.DisplayToast(mContext, "数据解析异常!");
             }
         }
     }
