@@ -269,13 +269,14 @@ public class FragmentGoods extends BaseFragment implements BaseAdapter.BaseAdapt
                 // empty spec, so it matches the last cart row of that goods of any spec.
                 if (action == 2) {
                     // 点击减号
-                    int curShopCarId = getsGoodsInShopCarId(goodsId, "", "").getCartId();
-                    // A count still above 0 updates the row. At 0 the row is deleted and no update
-                    // is sent.
-                    if (count > 0) {
+                    CountBean curCountBean = getsGoodsInShopCarId(goodsId, "", "");
+                    int curShopCarId = curCountBean.getCartId();
+                    // A row count still above 1 updates that row to one less. Otherwise the row is
+                    // deleted and no update is sent.
+                    if (curCountBean.getNum() > 1) {
                         allCount--;
                         LogsUtil.normal("修改购物车数量 " + count + "shopCarId" + curShopCarId + "总数量" + allCount);
-                        notifyItemChanged(allCount, count, curBean.getPrice(), null, "" + curShopCarId, "reduce");
+                        notifyItemChanged(allCount, curCountBean.getNum() - 1, curBean.getPrice(), null, "" + curShopCarId, "reduce");
                     } else {
                         postDelFromShopCartApi(mUser.getmId(), mUser.getmToken(), "" + curShopCarId);
                         allCount--;
@@ -602,7 +603,7 @@ public class FragmentGoods extends BaseFragment implements BaseAdapter.BaseAdapt
                 // 调用update小于1的我就删除
                 Log.d("TTLL", "minus.......num=> " + mNum);
                 // A count of 0 deletes the cart row and then reloads the cart. Any other count is
-                // sent as an update only while mShopCarId is not -1.
+                // sent as an update only while mShopCarId is not 0.
                 if (mNum == 0) {
                     postDelFromShopCartApi(mUser.getmId(), mUser.getmToken(), "" + mShopCarId);
                     mGetShopCarType = "goodsList";
@@ -611,7 +612,7 @@ public class FragmentGoods extends BaseFragment implements BaseAdapter.BaseAdapt
                     allCount--;
                     LogsUtil.normal("修改购物车数量 " + mNum + "shopCarId" + mShopCarId + "总数量" + allCount);
 
-                    if(mShopCarId != -1) {
+                    if(mShopCarId != 0) {
                         notifyItemChanged2(allCount, mNum, Double.parseDouble(goods_speces_price), mShopCarDataFromGoods, "" + mShopCarId, "reduce");
                     }
                 }
@@ -641,12 +642,12 @@ public class FragmentGoods extends BaseFragment implements BaseAdapter.BaseAdapt
                     ToastUtil.DisplayToast(context, "抱歉,此组合商品已售罄!请重新商品属性", 1);
                     return;
                 }
-                // From here CURRENT_REST_NUM holds the chosen quantity, not the stock. It is sent
-                // as the amount to add.
-                Constant.CURRENT_REST_NUM = Integer.parseInt(attr_count_tv.getText().toString());
+                // The chosen quantity is sent as the amount to add. CURRENT_REST_NUM keeps the
+                // stock.
+                int buyNum = Integer.parseInt(attr_count_tv.getText().toString());
 
                 List<LableBean> selectProMap = adapter.getSelectProMap();
-                postAddToCarShopApi(mUser.getmId(), mUser.getmToken(), goods_id, goods_speces_price, "" + Constant.CURRENT_REST_NUM, curSelectSpeces, curSelectAttrs);
+                postAddToCarShopApi(mUser.getmId(), mUser.getmToken(), goods_id, goods_speces_price, "" + buyNum, curSelectSpeces, curSelectAttrs);
             }
         });
 
@@ -701,8 +702,7 @@ public class FragmentGoods extends BaseFragment implements BaseAdapter.BaseAdapt
     }
 
     private void refreshShopGoods() {
-        // Page and size go back to 1 and 10, because refreshShopCar may have left them at 1 and
-        // 1000.
+        // Page and size go back to 1 and 10 for a fresh first page.
         mPage = 1;
         mSize = 10;
         showProcessDialog();
@@ -726,11 +726,11 @@ public class FragmentGoods extends BaseFragment implements BaseAdapter.BaseAdapt
 
     private void refreshShopCar() {
         if (mUser != null) {
-            mPage = 1;
-            // These writes reuse the paging fields of the goods list. A size of 1000 pulls the
-            // whole cart in one page, and refreshShopGoods sets them back to 1 and 10.
-            mSize = 1000;
-            getShopCarListApi(mUser.getmId(), mUser.getmToken(), mPage, mSize,m_shopId);
+            int carPage = 1;
+            // The cart uses its own paging values, apart from the goods list. A size of 1000
+            // pulls the whole cart in one page.
+            int carSize = 1000;
+            getShopCarListApi(mUser.getmId(), mUser.getmToken(), carPage, carSize,m_shopId);
         }
     }
 
@@ -989,8 +989,7 @@ public class FragmentGoods extends BaseFragment implements BaseAdapter.BaseAdapt
 
                 mGetShopCarType = "goodsList";
                 // The goods reply first asks for the cart in "goodsList" mode. The cart reply
-                // walks mSellerGoodsListBean to set per-goods counts, so that field must hold a
-                // parsed list by the time the cart reply is handled.
+                // walks the goods rows loaded in the adapter to set per-goods counts.
                 refreshShopCar();
 
                 mSellerGoodsListBean = gson.fromJson(jsonAttrMult, SellerGoodsListBean.class);
@@ -998,6 +997,9 @@ public class FragmentGoods extends BaseFragment implements BaseAdapter.BaseAdapt
                     mTotalRecord = mSellerGoodsListBean.getData().getTotalRecord();
                     if (mTotalRecord == 0) {
                         ToastUtil.DisplayToast(mContext, "当前分类为空!");
+                    }
+                    if (isRefresh) {
+                        mSellerGoodsRecyclerAdapter.clearAll();
                     }
                     mSellerGoodsRecyclerAdapter.addAll(mSellerGoodsListBean.getData().getDatas());
                 }
@@ -1057,8 +1059,12 @@ public class FragmentGoods extends BaseFragment implements BaseAdapter.BaseAdapt
                         // Totals and the badge are recomputed from the server cart here. The local
                         // running sum kept by notifyItemChanged is replaced.
                         updataShopCarInfo(mShopCartBean.getData().getDatas());
+                        List<SellerGoodsListBean.DataBean.DatasBean> loadedBeans = new ArrayList<>();
+                        for (int j = 0; j < mSellerGoodsRecyclerAdapter.getCount(); j++) {
+                            loadedBeans.add(mSellerGoodsRecyclerAdapter.getCurBean(j));
+                        }
                         // 默认每个商品都是0，
-                        for (SellerGoodsListBean.DataBean.DatasBean datasBean : mSellerGoodsListBean.getData().getDatas()) {
+                        for (SellerGoodsListBean.DataBean.DatasBean datasBean : loadedBeans) {
                             String goods_id = "" + datasBean.getId();
 
                             LogsUtil.debug("外层循环次数 --id"+ datasBean.getId() +"数量"+ datasBean.getCount());
@@ -1078,10 +1084,10 @@ public class FragmentGoods extends BaseFragment implements BaseAdapter.BaseAdapt
 
                             }
                         }
-                        // The adapter is emptied and refilled from the same list, so every row is
+                        // The adapter is emptied and refilled with its loaded rows, so every row is
                         // rebound with the new counts.
                         mSellerGoodsRecyclerAdapter.clearAll();
-                        mSellerGoodsRecyclerAdapter.addAll(mSellerGoodsListBean.getData().getDatas());
+                        mSellerGoodsRecyclerAdapter.addAll(loadedBeans);
 
                     }
                 } else {
