@@ -223,9 +223,9 @@ public class SellerDetailMenuActivity extends BaseAppCompatActivity implements B
     @OnClick(R.id.bottom_price_tv)
     public void jumpToConfrimOrder() {
         Intent intent = new Intent(this, ShopCarActivity.class);
-        // This reads the global shop id last written by loadIntent, not this page's m_shopId, so
-        // the two differ if another shop page has run loadIntent since.
-        intent.putExtra(Constant.CONFIG_INTENT_SHOP_ID, Constant.CURRENT_SHOP_ID);
+        // This passes this page's own m_shopId, which stays correct even if another shop page has
+        // run loadIntent since.
+        intent.putExtra(Constant.CONFIG_INTENT_SHOP_ID, m_shopId);
         // Request code 133 is shared with the order-confirm launch; onActivityResult reloads the
         // cart for either one when the result is RESULT_OK.
         startActivityForResult(intent, 133);
@@ -237,11 +237,11 @@ public class SellerDetailMenuActivity extends BaseAppCompatActivity implements B
     }
 
     /**
-     * This path calls refresh without touching mGetShopCarType, so the reply follows whatever mode
-     * the last cart click set, or the dialog when none has been set.
+     * This path sets mGetShopCarType to the cart mode before refresh, so the reply opens the dialog.
      */
     @OnClick(R.id.bottom_deliver_tv)
     public void jumpShopCar() {
+        mGetShopCarType = "shopCar";
         refresh();
     }
 
@@ -318,6 +318,7 @@ public class SellerDetailMenuActivity extends BaseAppCompatActivity implements B
                 postDelFromShopCartApi(mUser.getmId(), mUser.getmToken(), shopCarId);
             }
         });
+        goodsDialog.show(getSupportFragmentManager(), "cartGoodsDialog");
     }
 
     /**
@@ -347,7 +348,9 @@ public class SellerDetailMenuActivity extends BaseAppCompatActivity implements B
         for (ShopCartBean.DataEntity.DatasEntity goods : mGoodsList) {
             goods.setCount(0);
         }
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     private void showAttrSelectDialog(Context context, List<ShopCartBean.DataEntity.DatasEntity> mShopCartBean) {
@@ -545,8 +548,9 @@ public class SellerDetailMenuActivity extends BaseAppCompatActivity implements B
             //跳转购物车
             finish();
         }
-        // Reloads the cart using the current mGetShopCarType.
+        // Reloads the cart in cart mode, so the reply opens the cart dialog.
         if (event.getAction().equals("EVENT_REFRESH_SHOP_CAR")) {
+            mGetShopCarType = "shopCar";
             refresh();
         }
     }
@@ -638,15 +642,15 @@ public class SellerDetailMenuActivity extends BaseAppCompatActivity implements B
                                 return;
                             }
                             // mGetShopCarType is set by the click that triggered refresh. "pay"
-                            // goes straight to order confirmation, and any other value, including
-                            // null, opens the cart dialog.
+                            // goes straight to order confirmation and "shopCar" opens the cart
+                            // dialog; any other value, including null, only stores the cart.
                             if ("pay".equals(mGetShopCarType)) {
                                 //直接支付的跳转界面
                                 Intent intent = new Intent(this, OrderConfirmActivity.class);
                                 intent.putExtra(Constant.CONFIG_INTENT_SHOP_ID, m_shopId);
                                 intent.putExtra(Constant.CONFIG_PREFERENCE_SHOP_INFO, mShopBaseBean);
                                 startActivityForResult(intent, 133);
-                            } else {
+                            } else if ("shopCar".equals(mGetShopCarType)) {
                                 shoppingCartDialog(this, mShopCartBean.getData().getDatas());
                             }
                         } else {
