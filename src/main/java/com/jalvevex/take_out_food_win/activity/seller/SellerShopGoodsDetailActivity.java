@@ -203,6 +203,7 @@ public class SellerShopGoodsDetailActivity extends BaseAppCompatActivity impleme
                 showProcessDialog();
                 FruitLableBean.DataBean fruitLablebean = (FruitLableBean.DataBean) fruitLableAdapter.getItem(position);
                 goodsCategoryId = fruitLablebean.getId() + "";
+                isRefresh = true;
                 refreshShopGoods();
                 pop.dismiss();
             }
@@ -324,14 +325,14 @@ public class SellerShopGoodsDetailActivity extends BaseAppCompatActivity impleme
 
 
     /**
-     * Without a logged-in user the cart is not reloaded. Resetting mSize to 1000 also changes the
-     * page size later load-more requests use.
+     * Without a logged-in user the cart is not reloaded. The cart is requested as page 1 with size
+     * 1000, leaving the goods paging untouched.
      */
     private void refresh() {
         if (mUser != null) {
-            mPage = 1;
-            mSize = 1000;
-            getShopCarListApi(mUser.getmId(), mUser.getmToken(), mPage, mSize, m_shopId);
+            int page = 1;
+            int size = 1000;
+            getShopCarListApi(mUser.getmId(), mUser.getmToken(), page, size, m_shopId);
         }
     }
 
@@ -354,6 +355,8 @@ public class SellerShopGoodsDetailActivity extends BaseAppCompatActivity impleme
             mPage += 1;
             showProcessDialog();
             getShopGoodsListApi("", "", "" + goodsCategoryId, mPage, mSize, "");
+        } else {
+            mRefreshLayout.finishLoadmore(10);
         }
     }
 
@@ -433,6 +436,7 @@ public class SellerShopGoodsDetailActivity extends BaseAppCompatActivity impleme
 
             }
         });
+        shoppingCartDialog.show(getSupportFragmentManager(), "ShoppingCartDialog");
 
     }
 
@@ -470,7 +474,7 @@ public class SellerShopGoodsDetailActivity extends BaseAppCompatActivity impleme
             if (goods_id.equals(item.getGoods_id() + "")) {
 
                 datasBean.setCount(num);
-                mSellerGoodsRecyclerAdapter.notifyItemChanged(i);
+                mShopGoodsCategoryListAdapter.notifyDataSetChanged();
 
                 break;
             }
@@ -491,7 +495,7 @@ public class SellerShopGoodsDetailActivity extends BaseAppCompatActivity impleme
         }
 
 
-        mAdapter.notifyDataSetChanged();
+        mShopGoodsCategoryListAdapter.notifyDataSetChanged();
     }
 
 
@@ -884,11 +888,11 @@ public class SellerShopGoodsDetailActivity extends BaseAppCompatActivity impleme
                     return;
                 }
 
-                // From here the global holds the quantity picked in the popup, not the stock, and
-                // that value is sent as the amount to add.
-                Constant.CURRENT_REST_NUM = Integer.parseInt(attr_count_tv.getText().toString());
+                // The quantity picked in the popup is sent as the amount to add; the global keeps
+                // the stock.
+                int buyNum = Integer.parseInt(attr_count_tv.getText().toString());
                 List<LableBean> lableBeanList = adapter.getSelectProMap();
-                postAddToCarShopApi(mUser.getmId(), mUser.getmToken(), goods_id, goods_speces_price, Constant.CURRENT_REST_NUM + "", curSelectSpeces, curSelectAttrs);
+                postAddToCarShopApi(mUser.getmId(), mUser.getmToken(), goods_id, goods_speces_price, buyNum + "", curSelectSpeces, curSelectAttrs);
             }
 
             @Override
@@ -1134,7 +1138,9 @@ public class SellerShopGoodsDetailActivity extends BaseAppCompatActivity impleme
                     FruitLableBean bean = gson.fromJson(result, FruitLableBean.class);
                     if (bean != null) {
 
-                        fruitLableAdapter.addAll(bean.getData());
+                        if (fruitLableAdapter.getCount() == 0) {
+                            fruitLableAdapter.addAll(bean.getData());
+                        }
                         if ("goodsCategory".equals(mCategoryType)) {
                             showGoodsClassifyDialog();
                         } else {
