@@ -74,6 +74,11 @@ public class ShopReviewFragment extends BaseFragment {
         // initAdapter uses mRecyclerView, so it must run after ButterKnife.bind.
         initAdapter();
         initLisener();
+        if (getUserVisibleHint()) {
+            initView();
+            isRefresh = true;
+            refresh();
+        }
         return view;
     }
 
@@ -96,7 +101,7 @@ public class ShopReviewFragment extends BaseFragment {
         // The shop id stays "" when no arguments or no shop info are passed.
         if (bundle != null) {
             mShopBaseBean = (ShopBaseBean) bundle.getSerializable(Constant.CONFIG_PREFERENCE_SHOP_INFO);
-            LogsUtil.normal("mShopBaseBean" + mShopBaseBean.getShop_id());
+            LogsUtil.normal("mShopBaseBean" + (mShopBaseBean != null ? mShopBaseBean.getShop_id() : null));
         }
         if (mShopBaseBean != null) {
             m_shopId = mShopBaseBean.getShop_id();
@@ -161,7 +166,7 @@ public class ShopReviewFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             initView();
             // Set before refresh() so the first page replaces any list left from a previous visit.
             isRefresh = true;
