@@ -298,7 +298,9 @@ public class ShoppingCartDialog extends BaseDialog implements BaseAdapter.BaseAd
                     list.remove(layoutPosition);
                     mAdapter.notifyItemRemoved(layoutPosition);
                     String shopCarID = shopGoodsBean.getId() + "";
-                    mCartGoodsDialogListener.clearFromShopCarId(shopGoodsBean, shopCarID);
+                    if (mCartGoodsDialogListener != null) {
+                        mCartGoodsDialogListener.clearFromShopCarId(shopGoodsBean, shopCarID);
+                    }
                 } else {
                     holder.setTitle(R.id.tv_cart_goods_count, String.valueOf(number));
                 }
