@@ -328,7 +328,7 @@ public class OpenApplyAddressSelectMapActivity extends BaseActivity implements
             @Override
             public void onItemClick(View v, int position) {
                 PoiInfo info =  (PoiInfo)adapter.getItem(position);
-                LogsUtil.normal("地图移动返回的结果->getAddress" +info.address+"latitude"+info.location.latitude+"longitude"+info.location.longitude);
+                LogsUtil.normal("地图移动返回的结果->getAddress" +info.address+(info.location != null ? "latitude"+info.location.latitude+"longitude"+info.location.longitude : ""));
                Intent i  = new Intent();
                 // The POI name is returned as the address. Province, district and city come from
                 // the latest reverse geocode or location fix, not from this POI.
@@ -505,6 +505,9 @@ public class OpenApplyAddressSelectMapActivity extends BaseActivity implements
                 .position(point)
                 .icon(bitmap);
         //在地图上添加Marker，并显示
+        if (mMarker != null) {
+            mMarker.remove();
+        }
         Overlay overlay = mBaiduMap.addOverlay(option);
         mMarker = (Marker) overlay;
         MapStatusUpdate u1 = MapStatusUpdateFactory
@@ -595,6 +598,7 @@ public class OpenApplyAddressSelectMapActivity extends BaseActivity implements
         // The geocoder is destroyed and location stopped before the map view is destroyed. Fields
         // are then nulled so later callbacks find no map.
         super.onDestroy();
+        mHandler.removeCallbacks(runnable);
         mGeoSearch.destroy();
         if (mLocationClient != null) {
             mLocationClient.stop();
