@@ -241,9 +241,12 @@ public class SHOPOAFrag extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // isVisible limits event handling to the visible tab. The user is reloaded each time
-            // the tab is shown.
+            // the tab is shown, and the list too once the view exists.
             isVisible = true;
             initView();
+            if (getView() != null) {
+                refresh();
+            }
         } else {
             isVisible = false;
         }
