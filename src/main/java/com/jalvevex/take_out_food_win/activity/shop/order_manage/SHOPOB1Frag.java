@@ -125,6 +125,7 @@ public class SHOPOB1Frag extends BaseFragment {
 	 */
 	private  void startTime(){
 		// 视图重建时旧计时器已被取消，需重新创建
+		timerOB.cancel();
 		timerOB = new Timer();
 		TimerTask task=new TimerTask() {
 			@Override
@@ -220,7 +221,7 @@ public class SHOPOB1Frag extends BaseFragment {
 	private void refresh() {
 		// Does nothing until initView has loaded a user, so no list request goes out without an id
 		// and token.
-		if (mUser != null) {
+		if (mUser != null && adapter != null) {
 			mPage = 1;
 			mSize = 10;
 			// The list is cleared before the request so that page 1 replaces the rows instead of
