@@ -218,7 +218,7 @@ public class SHOPOBFrag extends BaseFragment {
 	private void refresh() {
 		// Does nothing until initView has loaded a user, so no list request goes out without an id
 		// and token.
-		if (mUser != null) {
+		if (mUser != null && adapter != null) {
 			mPage = 1;
 			mSize = 10;
 			// The list is cleared before the request so that page 1 replaces the rows instead of
