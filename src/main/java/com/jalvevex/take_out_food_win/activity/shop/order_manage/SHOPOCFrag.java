@@ -112,8 +112,8 @@ public class SHOPOCFrag extends BaseFragment {
     }
 
     /**
-     * Cancelled in onDestroyView. A java.util.Timer accepts no new tasks after cancel, so
-     * startTime works only once per instance.
+     * Cancelled in onDestroyView and replaced with a fresh Timer, since a java.util.Timer accepts
+     * no new tasks after cancel.
      */
     Timer timerOB = new Timer();
 
@@ -344,6 +344,7 @@ public class SHOPOCFrag extends BaseFragment {
         super.onDestroyView();
         // Stops the tick timer and leaves the bus, matching the setup in onCreateView.
         timerOB.cancel();
+        timerOB = new Timer();
         EventBus.getDefault().unregister(this);
     }
 
