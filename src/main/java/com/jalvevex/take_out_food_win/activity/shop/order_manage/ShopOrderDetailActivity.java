@@ -188,9 +188,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 getResources().getColor(R.color.text_font_black)); //设置字体颜色
         ForegroundColorSpan foreColor2 = new ForegroundColorSpan(
                 getResources().getColor(R.color.text_font_blue)); //设置字体颜色
-        // Black runs from the start up to length-9, and blue covers the last 8 characters, the
-        // hint. For a 4-character address the text is 15 long: black is 0..6 and blue is 7..15.
-        builder.setSpan(foreColor, 0, m_detail.length() - 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Black runs from the start up to length-8, and blue covers the last 8 characters, the
+        // hint. For a 4-character address the text is 15 long: black is 0..7 and blue is 7..15.
+        builder.setSpan(foreColor, 0, m_detail.length() - 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(foreColor2, m_detail.length() - 8, m_detail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         address_detail_tv.setText(builder);
@@ -504,5 +504,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
         // Clears the shared IS_FIXED_ADDRESS flag when this screen goes away.
         Constant.IS_FIXED_ADDRESS = false;
         EventBus.getDefault().unregister(this);//解注册事件
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
     }
 }
