@@ -187,6 +187,13 @@ import java.util.List;
 				getShopOrderListApi(mUser.getmId(), mUser.getmToken(), mPage, mSize, mStatus);
 			}else{
 				ToastUtil.DisplayToast(mContext, " 请先登录! ");
+				closeProcessDialog();
+				base_plv.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						base_plv.onRefreshComplete();
+					}
+				}, 200L);
 			}
 		}
 
