@@ -137,6 +137,7 @@ public class SHOP_HOMEAFrag extends BaseFragment {
                 mShopHomePurchasingGvAdapter.addAll(entity.getData().getHome_goods().getDatas());
                 //将String转化为String数组
                 String s[] = entity.getData().getImages().split(" ");
+                bannerList.clear();
                 for(int i=0;i<s.length;i++){
                     bannerList.add(s[i]);
                 }
@@ -245,6 +246,7 @@ public class SHOP_HOMEAFrag extends BaseFragment {
                         ToastUtil.DisplayToast(mContext, "数据解析异常!");
                     }
                 } catch (Exception e) {
+                    ToastUtil.DisplayToast(mContext, "错误的返回内容!\n" + e.getMessage());
                     e.printStackTrace();
                 }
             } else {
