@@ -229,6 +229,7 @@ public class SHOP_HOMEBFrag extends BaseFragment{
             if (requestCode == 232) {
                 LableBean bean = gson.fromJson(data, LableBean.class);
                 if (bean != null) {
+                    lableBeans.clear();
                     lableAdapter.addAll(bean.getData());
                     // The first label is selected and its categories are fetched at once with page
                     // 1 and size 1000. This chains the grid load onto the label response.
