@@ -63,6 +63,10 @@ public class SHOP_HOMEDFrag extends BaseFragment implements SwipeRefreshLayout.O
         mContext = getActivity();
         ButterKnife.bind(this, view);
         setLinearLayoutRecyclerView();
+        if (getUserVisibleHint() && isFirst) {
+            isFirst = false;
+            refresh();
+        }
         return view;
     }
 
@@ -87,6 +91,7 @@ public class SHOP_HOMEDFrag extends BaseFragment implements SwipeRefreshLayout.O
         });
         //调用setupMoreListener:实现加载更多的监听
         base_rv.setupMoreListener(this, 1);
+        base_rv.setRefreshListener(this);
         // Starts with the load-more spinner hidden so nothing shows before the first page arrives.
         base_rv.hideMoreProgress();
         //设置Adapter
@@ -147,7 +152,7 @@ public class SHOP_HOMEDFrag extends BaseFragment implements SwipeRefreshLayout.O
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The first time the page becomes visible, the reviews are loaded.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && rvAdapter != null) {
             if(isFirst){
                 isFirst = false;
                 refresh();
@@ -184,6 +189,9 @@ public class SHOP_HOMEDFrag extends BaseFragment implements SwipeRefreshLayout.O
                 } catch (Exception e) {
                     //错误的返回内容
                     ToastUtil.DisplayToast(mContext,"返回内容异常!");
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     e.printStackTrace();
                 }
                 break;
