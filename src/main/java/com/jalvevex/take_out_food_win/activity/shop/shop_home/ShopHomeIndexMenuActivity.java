@@ -107,7 +107,7 @@ public class ShopHomeIndexMenuActivity extends BaseFragmentActivity {
         EventBus.getDefault().register(this);
         initView();
         // Runs after initView because the detail request uses mUser's id and token. A null user
-        // would throw there.
+        // sends them empty.
         loadIntent();
     }
 
@@ -162,7 +162,7 @@ public class ShopHomeIndexMenuActivity extends BaseFragmentActivity {
         shopId = getIntent().getStringExtra(Constant.CONFIG_INTENT_SHOP_ID);
         //是否从搜索页面跳转
         isFromSearch = getIntent().getBooleanExtra(Constant.CONFIG_INTENT_IS_FROM_SEARCH,false);
-        getShopDetailInfoApi(mUser.getmId(),mUser.getmToken(),shopId);
+        getShopDetailInfoApi(mUser!=null?mUser.getmId():"",mUser!=null?mUser.getmToken():"",shopId);
     }
     private void updateView(ShopInfoDetailBean.DataBean mDataBean){
         if(null==mDataBean){
@@ -183,9 +183,10 @@ public class ShopHomeIndexMenuActivity extends BaseFragmentActivity {
         }
         // Stores the latest cleaned response before initFragment builds the tabs.
         PreferenceUtil.putShopDetailDesPreference(this, Constant.CONFIG_PREFERENCE_GOODS_DES,mShopDetailResult); //存储返回的结果
-        // Runs on every updateView call, so each detail or follow-check response rebuilds the
-        // pager adapter.
-        initFragment();
+        // Builds the pager adapter only on the first updateView call.
+        if(adapter==null){
+            initFragment();
+        }
     }
     /**
      * 加关注
@@ -215,12 +216,11 @@ public class ShopHomeIndexMenuActivity extends BaseFragmentActivity {
         super.getResult(response,tag);
         //防止出现 后台传回的数据可能出现"{}"，导致Gson解析不出来
         String getResult = response.replace("{}","\"\"");
-        // Holds the latest response of any tag, and updateView stores whatever it holds at that
-        // moment.
-        mShopDetailResult = getResult;
         Gson reasultGson = new Gson();
         switch (tag){
             case  340://获取餐饮店信息
+                // Holds the latest shop detail response, which updateView stores.
+                mShopDetailResult = getResult;
                 try {
                      getData = reasultGson.fromJson(getResult, ShopInfoDetailBean.class);
                     if(getData!=null){
