@@ -126,9 +126,12 @@ public class GoodIntroduceRvAdapter extends RecyclerView.Adapter<GoodIntroduceRv
         } else {
             holder.m_picIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            // An empty local path loads nothing, so the view keeps whatever it showed before.
+            // An empty local path loads nothing and shows the layout's placeholder again.
             if (!TextUtils.isEmpty(listData.get(position).getPic())) {
                 ImageLoader.getInstance().displayImage("file://" + listData.get(position).getPic(), holder.m_picIv);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.m_picIv);
+                holder.m_picIv.setImageResource(R.drawable.icon_defualt_null);
             }
         }
 
