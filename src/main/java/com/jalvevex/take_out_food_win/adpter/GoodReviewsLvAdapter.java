@@ -93,7 +93,7 @@ public class GoodReviewsLvAdapter extends RecyclerView.Adapter<GoodReviewsLvAdap
         String nickname = listData.get(position).getNickname();
         // Names of three or more characters keep only the first and last, e.g. "Alice" becomes
         // "A**e"; shorter names show "匿名".
-        if (nickname.length() >= 3) {
+        if (nickname != null && nickname.length() >= 3) {
             viewHolder.item_name_tv.setText(nickname.charAt(0) + "**" + nickname.charAt(nickname.length() - 1));
         } else {
             viewHolder.item_name_tv.setText("匿名");
@@ -102,15 +102,17 @@ public class GoodReviewsLvAdapter extends RecyclerView.Adapter<GoodReviewsLvAdap
         // 4.5 gives 4.5 stars; other text throws NumberFormatException.
         viewHolder.item_ratingbar.setRating(Float.parseFloat("" + listData.get(position).getMark()));//强转成float类型的获取评分;
         viewHolder.item_content_tv.setText(listData.get(position).getContent());
-        // Only the part before the first space is shown, and only when the value has a space;
-        // otherwise the date view keeps its previous text.
+        // Only the part before the first space is shown; a value without a space is shown whole.
         String[] dateList = listData.get(position).getCreate_time().split(" ");
         if (dateList.length > 1) {
             viewHolder.item_date_tv.setText(dateList[0]);
+        } else {
+            viewHolder.item_date_tv.setText(listData.get(position).getCreate_time());
         }
 
-        // An empty images value or "[]" hides the picture strip.
-        if (TextUtils.isEmpty(listData.get(position).getImages().replace("[]", ""))) {
+        // A null or empty images value or "[]" hides the picture strip.
+        if (listData.get(position).getImages() == null
+                || TextUtils.isEmpty(listData.get(position).getImages().replace("[]", ""))) {
             viewHolder.item_container_rl.setVisibility(View.GONE);
         } else {
             viewHolder.item_container_rl.setVisibility(View.VISIBLE);
