@@ -113,7 +113,7 @@ public class GoodReviewsLvAdapter222 extends BaseAdapter {
         String nickname = listData.get(position).getNickname();
         // Names of three or more characters keep only the first and last, e.g. "Alice" becomes
         // "A**e"; shorter names show "匿名".
-        if (nickname.length() >= 3) {
+        if (nickname != null && nickname.length() >= 3) {
             holder.item_name_tv.setText(nickname.charAt(0) + "**" + nickname.charAt(nickname.length() - 1));
         } else {
             holder.item_name_tv.setText("匿名");
@@ -123,15 +123,16 @@ public class GoodReviewsLvAdapter222 extends BaseAdapter {
         // e.g. 4.5 gives 4.5 stars; other text throws NumberFormatException.
         holder.item_ratingbar.setRating(Float.parseFloat("" + listData.get(position).getMark()));//强转成float类型的获取评分;
         holder.item_content_tv.setText(listData.get(position).getContent());
-        // Only the part before the first space is shown, and only when a space exists; otherwise a
-        // recycled row keeps its previous date.
+        // Only the part before the first space is shown; without a space the whole value is
+        // shown.
         String[] dateList = listData.get(position).getCreate_time().split(" ");
-        if (dateList.length > 1) {
+        if (dateList.length > 0) {
             holder.item_date_tv.setText(dateList[0]);
         }
 
-        // An empty images value or "[]" hides the picture strip.
-        if (TextUtils.isEmpty(listData.get(position).getImages().replace("[]", ""))) {
+        // A null or empty images value or "[]" hides the picture strip.
+        if (listData.get(position).getImages() == null
+                || TextUtils.isEmpty(listData.get(position).getImages().replace("[]", ""))) {
             holder.item_container_rl.setVisibility(View.GONE);
         } else {
             holder.item_container_rl.setVisibility(View.VISIBLE);
