@@ -122,7 +122,7 @@ public class GoodReviewsRvAdapter extends RecyclerView.Adapter<GoodReviewsRvAdap
     @Override
     public void onBindViewHolder(GoodReviewsRvAdapter.MViewHolder holder, final int position) {
         String nickname = listData.get(position).getNickname();
-        // A null nickname leaves the name view unchanged.
+        // A null nickname clears the name view.
         if (nickname != null) {
             // Names of eleven or more characters keep the first three and last four, e.g.
             // "abcdefghijk" becomes "abc***hijk"; shorter names show in full.
@@ -131,6 +131,8 @@ public class GoodReviewsRvAdapter extends RecyclerView.Adapter<GoodReviewsRvAdap
             } else {
                 holder.item_name_tv.setText(nickname);
             }
+        } else {
+            holder.item_name_tv.setText("");
         }
         // Appending "" makes a null content show as the text "null" instead of throwing.
         holder.item_content_tv.setText(listData.get(position).getContent() + "");
@@ -143,9 +145,9 @@ public class GoodReviewsRvAdapter extends RecyclerView.Adapter<GoodReviewsRvAdap
         Glide.with(mContext).load(avatar).thumbnail(0.3f).transform(new GlideCircleTransform(mContext)).placeholder(R.drawable.def_photo)
                 .error(R.drawable.def_photo).into(holder.item_favorite_iv);
         String images = listData.get(position).getImages();
-        // A null images value returns before the strip is touched, so its visibility and
-        // thumbnails stay as the holder's previous bind left them.
+        // A null images value hides the picture strip and returns.
         if (images == null) {
+            holder.item_container_rl.setVisibility(View.GONE);
             return;
         }
         // An empty images value or "[]" hides the picture strip.
