@@ -40,7 +40,7 @@ public class NewsSystemListAdapter extends RecyclerView.Adapter<NewsSystemListAd
     }
 
     public void insert(NewsSystemBean.DataBean b, int pos) {
-        listData.add(b);
+        listData.add(pos, b);
         notifyItemInserted(pos);
     }
 
