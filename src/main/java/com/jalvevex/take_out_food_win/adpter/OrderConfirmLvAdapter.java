@@ -46,12 +46,16 @@ public class OrderConfirmLvAdapter extends BaseAdapter {
 
 
 	/**
-	 * Rebuilding the remarks on append drops any remark entered before, leaving an empty one per
-	 * item.
+	 * Appending keeps the remarks entered before and adds an empty one per new item.
 	 */
 	public void addAll(List<ShopCartBean.DataEntity.DatasEntity> list, boolean IsFromCashBackGoodsDetail) {
+		while (remarkList.size() > listData.size()) {
+			remarkList.remove(remarkList.size() - 1);
+		}
 		listData.addAll(list);
-		initRemark(this.listData);
+		while (remarkList.size() < listData.size()) {
+			remarkList.add("");
+		}
 		this.mIsFromCashBackGoodsDetail = IsFromCashBackGoodsDetail;
 		notifyDataSetChanged();
 	}
