@@ -140,8 +140,8 @@ public class OrderDriverLvAdapter extends BaseAdapter {
 		// getRefund_status() must not return null here, because isEmpty is called on it after the
 		// switch.
 		final String refund_status = listData.get(position).getRefund_status();
-		// Index 3 has no case. A recycled row in that state keeps the buttons and texts of the
-		// order it showed before. Every other case sets all four visibilities.
+		// Every case sets all four visibilities, so a recycled row does not keep the buttons of
+		// the order it showed before.
 		switch (status) {
 		
 		case 0:
@@ -178,6 +178,20 @@ public class OrderDriverLvAdapter extends BaseAdapter {
 			opvh.item_btn4_tv.setText("确认到达");
 			break;
 			
+		case 3:
+			opvh.item_btn1_tv.setVisibility(View.VISIBLE);
+			opvh.item_btn2_tv.setVisibility(View.INVISIBLE);
+			opvh.item_btn3_tv.setVisibility(View.VISIBLE);
+			opvh.item_btn4_tv.setVisibility(View.VISIBLE);
+			
+			opvh.item_btn1_tv.setBackgroundResource(R.color.main_bg);
+			opvh.item_btn1_tv.setText("申请售后");
+			opvh.item_btn3_tv.setBackgroundResource(R.color.main_bg);
+			opvh.item_btn3_tv.setText("去评价");
+			opvh.item_btn4_tv.setBackgroundResource(R.color.main_bg);
+			opvh.item_btn4_tv.setText("删除");
+			break;
+			
 		case 4:
 			opvh.item_btn1_tv.setVisibility(View.VISIBLE);
 			opvh.item_btn2_tv.setVisibility(View.INVISIBLE);
@@ -197,7 +211,7 @@ public class OrderDriverLvAdapter extends BaseAdapter {
 				opvh.item_btn1_tv.setVisibility(View.INVISIBLE);
 				opvh.item_btn2_tv.setVisibility(View.INVISIBLE);
 				opvh.item_btn3_tv.setVisibility(View.INVISIBLE);
-				opvh.item_btn4_tv.setVisibility(View.INVISIBLE);
+				opvh.item_btn4_tv.setVisibility(View.VISIBLE);
 				
 				opvh.item_btn4_tv.setBackgroundResource(R.color.main_bg);
 				opvh.item_btn4_tv.setText("去评价");
@@ -250,9 +264,7 @@ public class OrderDriverLvAdapter extends BaseAdapter {
 					opvh.item_btn3_tv.setVisibility(View.INVISIBLE);
 					opvh.item_btn2_tv.setText(listData.get(position).getRefund_status());
 					opvh.item_btn2_tv.setBackgroundResource(R.color.text_font_gray);
-				}else if("拒绝退款".endsWith(refund_status)){
-					// The condition above is true for any non-empty suffix of 拒绝退款, such as 退款,
-					// not only the full text.
+				}else if("拒绝退款".equals(refund_status)){
 					opvh.item_btn1_tv.setVisibility(View.INVISIBLE);
 				}
 			}
