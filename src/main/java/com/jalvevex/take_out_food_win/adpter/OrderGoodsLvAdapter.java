@@ -92,8 +92,8 @@ public class OrderGoodsLvAdapter extends BaseAdapter {
         final ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            // The picture is loaded only here, when a row view is first inflated; a recycled view
-            // keeps the image it was given at inflation.
+            // The picture is loaded below on every bind, so a recycled view shows the image of its
+            // current item.
             convertView = layoutInflater.inflate(R.layout.item_order_goods_lv, null);
             holder.item_goods_pic_iv = (ImageView) convertView.findViewById(R.id.item_goods_pic_iv);
             holder.item_delete_linear = (LinearLayout) convertView.findViewById(R.id.item_delete_linear);
@@ -114,6 +114,9 @@ public class OrderGoodsLvAdapter extends BaseAdapter {
             holder.item_delete_confirm_linear = (LinearLayout) convertView.findViewById(R.id.item_delete_confirm_linear);
             holder.item_countdown_ll = (LinearLayout) convertView.findViewById(R.id.item_countdown_ll);
             convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
             String url = listData.get(position).getImg();
             // A null URL becomes an empty one, so the loader falls back to its empty-URI
             // placeholder instead of receiving null.
@@ -130,9 +133,6 @@ public class OrderGoodsLvAdapter extends BaseAdapter {
                     .displayer(new RoundedBitmapDisplayer(0))
                     .build();
             ImageLoader.getInstance().displayImage(url, holder.item_goods_pic_iv, defaultOptions);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
         String orderStatus = listData.get(position).getStatus();
 
         listData.get(position).getOver_time();
