@@ -168,7 +168,6 @@ public class OrderLvAdapter extends BaseAdapter {
 
         viewHolder.item_order_forbidlv.setAdapter(orderLvAdapter);
         // Each case sets the visibility, text and background of the buttons for that status index.
-        // Buttons a case leaves out keep whatever the view last had.
         switch (status) {
             case 0:
                 viewHolder.item_btn1_tv.setVisibility(View.INVISIBLE);
@@ -199,16 +198,28 @@ public class OrderLvAdapter extends BaseAdapter {
                 viewHolder.item_btn4_tv.setText("确认收货");
                 break;
             case 3:
+                viewHolder.item_btn1_tv.setVisibility(View.VISIBLE);
+                viewHolder.item_btn2_tv.setVisibility(View.INVISIBLE);
+                viewHolder.item_btn3_tv.setVisibility(View.VISIBLE);
+                viewHolder.item_btn4_tv.setVisibility(View.VISIBLE);
+                viewHolder.item_btn1_tv.setBackgroundResource(R.color.main_bg);
+                viewHolder.item_btn1_tv.setText("申请售后");
+                viewHolder.item_btn3_tv.setBackgroundResource(R.color.main_bg);
+                viewHolder.item_btn3_tv.setText("去评价");
+                viewHolder.item_btn4_tv.setBackgroundResource(R.color.main_bg);
+                viewHolder.item_btn4_tv.setText("删除");
                 break;
             case 4:
                 viewHolder.item_btn1_tv.setVisibility(View.VISIBLE);
                 viewHolder.item_btn2_tv.setVisibility(View.INVISIBLE);
                 viewHolder.item_btn3_tv.setVisibility(View.VISIBLE);
                 viewHolder.item_btn4_tv.setVisibility(View.VISIBLE);
+                viewHolder.item_btn1_tv.setBackgroundResource(R.color.main_bg);
                 viewHolder.item_btn1_tv.setText("申请售后");
                 viewHolder.item_btn2_tv.setText("退货/退款");
                 viewHolder.item_btn3_tv.setBackgroundResource(R.color.text_font_gray);
                 viewHolder.item_btn3_tv.setText("已评价");
+                viewHolder.item_btn4_tv.setBackgroundResource(R.color.main_bg);
                 viewHolder.item_btn4_tv.setText("删除");
                 break;
             case 5:
@@ -269,7 +280,7 @@ public class OrderLvAdapter extends BaseAdapter {
                     viewHolder.item_btn3_tv.setVisibility(View.INVISIBLE);
                     viewHolder.item_btn2_tv.setText(listData.get(position).getRefund_status());
                     viewHolder.item_btn2_tv.setBackgroundResource(R.color.text_font_gray);
-            }else if ("拒绝退款".endsWith(refund_status)){
+            }else if ("拒绝退款".equals(refund_status)){
                 viewHolder.item_btn1_tv.setVisibility(View.INVISIBLE);
             }
         }
