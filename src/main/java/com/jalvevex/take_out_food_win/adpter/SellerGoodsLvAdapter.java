@@ -179,7 +179,7 @@ public class SellerGoodsLvAdapter extends BaseAdapter {
                 finalHolder.item_count_tv.setText("" + (count));
             }
         });
-        // Sends count + 1 with every spec entry. The displayed count is not changed here.
+        // Sends count + 1 with every spec entry and shows the new count.
         holder.item_add_linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -187,6 +187,7 @@ public class SellerGoodsLvAdapter extends BaseAdapter {
                     attrList.clear();
                     int count = Integer.parseInt(finalHolder.item_count_tv.getText().toString());
                     count++;
+                    finalHolder.item_count_tv.setText("" + (count));
 
                     AttrMultBean.DataEntity dataEntity = new AttrMultBean.DataEntity();
                     for (int i = 0; i < listData.get(pos).getGoodsSpecesInfo().size(); i++) {
