@@ -60,6 +60,10 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
      * ADD or SUB event.
      */
     private int selectPosition = -1;//选中的item
+    /**
+     * Rows that have already posted their event since the last selectAll or cancelSelectAll.
+     */
+    private List<Integer> postedList = new ArrayList<>();
 
     public ShopCarWithGoodsInfoLvAdapter(Context mContext, List<ShopCartBean.DataEntity.DatasEntity> listData) {
         layoutInflater = LayoutInflater.from(mContext);
@@ -78,8 +82,10 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
 
 
     public void addAll(List<ShopCartBean.DataEntity.DatasEntity> list) {
-        initCountList(list);
-        initSelect(list);
+        for (int i = 0; i < list.size(); i++) {
+            countList.add(list.get(i).getCount());
+            selectList.add(0);
+        }
         listData.addAll(list);
         notifyDataSetChanged();
     }
@@ -98,6 +104,7 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
     //全选
     public void selectAll() {
         isPostMsg = true;
+        postedList.clear();
         for (int i = 0; i < selectList.size(); i++) {
             selectList.set(i, 1);
         }
@@ -107,6 +114,7 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
     //取消全选
     public void cancelSelectAll() {
         isPostMsg = true;
+        postedList.clear();
         for (int i = 0; i < selectList.size(); i++) {
             selectList.set(i, 0);
         }
@@ -126,12 +134,16 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
 
     public void clearAll() {
         listData.clear();
+        countList.clear();
+        selectList.clear();
         notifyDataSetChanged();
     }
 
 
     public void removeItem(int position) {
         listData.remove(position);
+        countList.remove(position);
+        selectList.remove(position);
         notifyDataSetChanged();
     }
 
@@ -233,37 +245,46 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
             holder.item_goods_sum_tv.setText("" + countList.get(position));
             holder.item_goods_price_tv.setText("" + listData.get(position).getPrice());//购买商品价格
 
+            boolean postAll = isBeforeSelect && isPostMsg && selectPosition == -1 && !postedList.contains(position);
+            if (postAll) {
+                postedList.add(position);
+            }
             if (selectList.get(position) == 1) {//选中
                 // After selectAll or cancelSelectAll, with isBeforeSelect set and no single row
-                // tapped, every drawn row posts an event that matches its state. After a tap, only
+                // tapped, every drawn row posts one event that matches its state. After a tap, only
                 // the tapped row posts one.
-                if (isBeforeSelect && isPostMsg && selectPosition == -1) {//之前全选过
+                if (postAll) {//之前全选过
                     LogsUtil.error("EVENT_GOODS_BEAN_ADD..1="+listData.get(position).getId());
                     EventBus.getDefault().post(new EventBean("EVENT_GOODS_BEAN_ADD", listData.get(position)));
                 } else if (position == selectPosition) {
                     LogsUtil.error("EVENT_GOODS_BEAN_ADD..2="+listData.get(position).getId());
                     EventBus.getDefault().post(new EventBean("EVENT_GOODS_BEAN_ADD", listData.get(position)));
+                    selectPosition = -1;
+                    isPostMsg = false;
                 }
 
                 holder.item_goods_select_tv.setBackgroundResource(R.drawable.icon_selected_orange);
             } else {//未选中
-                if (isBeforeSelect && isPostMsg && selectPosition == -1) {//之前全选过
+                if (postAll) {//之前全选过
                     LogsUtil.error("EVENT_GOODS_BEAN_SUB..1="+listData.get(position).getId());
                     EventBus.getDefault().post(new EventBean("EVENT_GOODS_BEAN_SUB", listData.get(position)));
                 } else if (position == selectPosition) {
                     LogsUtil.error("EVENT_GOODS_BEAN_SUB..2="+listData.get(position).getId());
                     EventBus.getDefault().post(new EventBean("EVENT_GOODS_BEAN_SUB", listData.get(position)));
+                    selectPosition = -1;
+                    isPostMsg = false;
                 }
 
                 holder.item_goods_select_tv.setBackgroundResource(R.drawable.icon_select_normal);
             }
         }
 
-        // The flags are cleared only when the last row is drawn. Until that row is drawn, every
-        // row drawn in the meantime can still post events.
-        if (position == getCount() - 1) {
+        // The flags are cleared when the last row is drawn or every row has posted. Until then,
+        // each row not yet posted can still post its event once.
+        if (position == getCount() - 1 || postedList.size() >= getCount()) {
             isPostMsg = false;
             selectPosition = -1;
+            postedList.clear();
         }
 
         final ViewHolder finalHolder = holder;
