@@ -118,6 +118,7 @@ public class ShopCategorySelectAdapter extends BaseAdapter {
 
     public void removeItem(int position) {
         message.remove(position);
+        selectList.remove(position);
         notifyDataSetChanged();
     }
 
