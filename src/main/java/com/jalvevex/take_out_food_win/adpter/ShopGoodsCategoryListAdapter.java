@@ -51,7 +51,7 @@ public class ShopGoodsCategoryListAdapter extends RecyclerView.Adapter<ShopGoods
     }
 
     public void insert(final SellerGoodsListBean.DataBean.DatasBean bean, int position) {
-        listData.add(bean);
+        listData.add(position, bean);
         notifyItemInserted(position);
     }
 
