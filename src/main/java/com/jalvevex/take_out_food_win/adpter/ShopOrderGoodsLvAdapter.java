@@ -11,6 +11,7 @@ import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.take_out_food_win.bean.ShopCartBean;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class ShopOrderGoodsLvAdapter extends BaseAdapter {
@@ -88,7 +89,8 @@ public class ShopOrderGoodsLvAdapter extends BaseAdapter {
         // The multiplication runs before the string concatenation, so the line total is computed
         // first. With a double price of 12.5 and a count of 2, this shows "25.0¥", with the sign
         // after the number.
-        holder.item_price_tv.setText(listData.get(position).getPrice() * listData.get(position).getCount() + "¥");
+        holder.item_price_tv.setText(BigDecimal.valueOf(listData.get(position).getPrice())
+                .multiply(BigDecimal.valueOf(listData.get(position).getCount())).toPlainString() + "¥");
         return convertView;
     }
 }
