@@ -213,6 +213,10 @@ public class TimeAxisLvAdapter extends BaseAdapter {
 
                 LogsUtil.normal("position...4=" + position);
 
+                holder.descrip_tv.setTextColor(mContext.getResources().getColor(R.color.text_font_gray_light));
+                holder.time_tv.setTextColor(mContext.getResources().getColor(R.color.text_font_gray_light));
+
+                holder.point_tv.setBackgroundResource(R.drawable.shape_stroke_circle_gray_point);
                 holder.point_top_view.setVisibility(View.VISIBLE);
                 holder.point_bottom_view.setVisibility(View.VISIBLE);
                 holder.bottom_view.setVisibility(View.VISIBLE);
