@@ -166,6 +166,10 @@ public class UsableIntegralBillLvAdapter extends BaseAdapter {
 
             holder.address_view.setVisibility(View.VISIBLE);//显示地址栏
 
+        } else {
+
+            holder.address_view.setVisibility(View.GONE);
+
         }
 
         return convertView;
