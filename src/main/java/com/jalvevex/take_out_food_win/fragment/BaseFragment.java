@@ -125,6 +125,7 @@ public class BaseFragment extends Fragment implements GetResultCallBack {
 		// Does nothing if the dialog was never created or is already hidden.
 		if (loadDialog != null && loadDialog.isShowing()) {
 			loadDialog.dismiss();
+			loadDialog = null;
 		}
 	}
 
