@@ -27,6 +27,7 @@ import com.jalvevex.take_out_food_win.bean.CompanyNewsBean;
 import com.jalvevex.take_out_food_win.bean.CompanyNoticeBean;
 import com.jalvevex.take_out_food_win.bean.EventBean;
 import com.jalvevex.take_out_food_win.bean.User;
+import com.jalvevex.take_out_food_win.util.CommonUtils;
 import com.jalvevex.take_out_food_win.util.LogsUtil;
 import com.jalvevex.take_out_food_win.util.PreferenceUtil;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
@@ -211,7 +212,7 @@ public class CompanyInfoFragment extends BaseFragment {
         super.getResult(result, requestCode);
         // Turns every empty object into an empty string, e.g. {"name":{}} becomes {"name":""}, so
         // Gson can read such fields as String.
-        String replace = result.replace("{}","\"\"");
+        String replace = CommonUtils.removeBrace(result);
         // The indicator and dialog are closed for any result code, before parsing.
         base_plv.onRefreshComplete();
         closeProcessDialog();
@@ -255,7 +256,10 @@ public class CompanyInfoFragment extends BaseFragment {
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-
+                if (mPage>1){
+                    mPage--;
+                }
+                ToastUtil.DisplayToast(mContext,"数据解析异常!");
             }
         }
     }
