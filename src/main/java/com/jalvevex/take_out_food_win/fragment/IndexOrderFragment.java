@@ -347,13 +347,20 @@ public class IndexOrderFragment extends BaseFragment {
 
     //下拉刷新
     private void refresh() {
-        // Does nothing without a user. Otherwise it clears the rows first, because case 249
-        // appends.
+        // Without a user it only closes the pull indicator. Otherwise it clears the rows first,
+        // because case 249 appends.
         if (mUser != null) {
             orderLvAdapter.clearAll();
             mPage = 1;
             mSize = 1000;
             getOrderListApi(mUser.getmId(), mUser.getmToken(), "", mPage, mSize);
+        } else {
+            base_lv.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    base_lv.onRefreshComplete();
+                }
+            }, 200);
         }
     }
 
@@ -405,7 +412,9 @@ public class IndexOrderFragment extends BaseFragment {
         if (isVisibleToUser) {//可见
             isVisible = true;
             initView();
-            refresh();
+            if (orderLvAdapter != null) {
+                refresh();
+            }
         } else {
             isVisible = false;
         }
