@@ -86,7 +86,7 @@ public class IndexTabFragment extends BaseFragment {
 
             @Override
             public int getCount() {
-                return TOP_TAB.size();
+                return Math.min(TOP_TAB.size(), getFragments().size());
             }
 
             @Override
@@ -96,9 +96,8 @@ public class IndexTabFragment extends BaseFragment {
 
             @Override
             public Fragment getItem(int position) {
-                // A fresh list is built on each call and only the entry at position is used, so
-                // index_detail_menu must hold no more than two titles, one per fragment from
-                // getFragments.
+                // A fresh list is built on each call and only the entry at position is used;
+                // getCount shows no more pages than getFragments supplies.
                 return getFragments().get(position);
             }
         };
@@ -171,6 +170,9 @@ public class IndexTabFragment extends BaseFragment {
                         TOP_TAB.clear();
                         for (int i = 0; i < bean.getData().size(); i++) {
                             TOP_TAB.add(bean.getData().get(i).getName());
+                        }
+                        if (mPager != null && mPager.getAdapter() != null) {
+                            mPager.getAdapter().notifyDataSetChanged();
                         }
                     } else {
                         ToastUtil.DisplayToast(mContext, "数据解析异常!");
