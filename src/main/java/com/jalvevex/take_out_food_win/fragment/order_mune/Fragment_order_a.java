@@ -116,7 +116,7 @@ public class Fragment_order_a extends BaseFragment {
         return view;
     }
     private void initView() {
-        // Until this runs or EVENT_REFRESH_ORDER_LIST arrives, mUser is null and refresh() does
+        // Until this runs or EVENT_REFRESH_ORDER_LIST arrives, mUser is null and refresh() requests
         // nothing.
         mUser = SharePreferenceUtils.getInstance(mContext).getUser();
     }
@@ -140,8 +140,8 @@ public class Fragment_order_a extends BaseFragment {
                         case 3 :
 
                             // Payment opens only when the shop check returns data "ok". Any other
-                            // text is shown as a toast. If the JSON cannot be read, data stays ""
-                            // and an empty toast appears.
+                            // text is shown as a toast. If the JSON cannot be read, a parse error
+                            // toast appears.
                             AppClient.getShopRunningTime("","",""+ bean.getShop_id(), new GetResultCallBack() {
                                 @Override
                                 public void getResult(String result, int code) {
@@ -151,6 +151,7 @@ public class Fragment_order_a extends BaseFragment {
                                         JSONObject json = new JSONObject(result);
                                         data = json.getString("data");
                                     } catch (JSONException e) {
+                                        data = "数据解析异常!";
                                         e.printStackTrace();
                                     }
 
@@ -158,8 +159,8 @@ public class Fragment_order_a extends BaseFragment {
 
                                         Intent itop=new Intent(mContext, PaymentActivity.class);
                                         itop.putExtra(Constant.CONFIG_INTENT_PAY_CODE, bean.getPay_code());
-                                        itop.putExtra(Constant.CONFIG_INTENT_ORDER_CODE, m_id);
-                                        itop.putExtra(Constant.CONFIG_INTENT_ORDER_ID, ""+m_id);
+                                        itop.putExtra(Constant.CONFIG_INTENT_ORDER_CODE, ""+bean.getId());
+                                        itop.putExtra(Constant.CONFIG_INTENT_ORDER_ID, ""+bean.getId());
                                         // Double.parseDouble throws if total_money is not numeric,
                                         // and nothing in this callback catches it.
                                         itop.putExtra(Constant.CONFIG_INTENT_PAY_MONEY, Double.parseDouble(bean.getTotal_money()));
@@ -401,6 +402,14 @@ public class Fragment_order_a extends BaseFragment {
             mPage=1;
             mSize=1000;
             getOrderListApi(mUser.getmId(), mUser.getmToken(), "", mPage, mSize);
+        }else{
+            base_lv.postDelayed(new Runnable() {
+
+                @Override
+                public void run() {
+                    base_lv.onRefreshComplete();
+                }
+            }, 200);
         }
     }
     private void loadMore() {
@@ -432,9 +441,9 @@ public class Fragment_order_a extends BaseFragment {
         super.getResult(result, code);
         base_lv.onRefreshComplete();
 
-        // isRefresh stays true after a refresh until the next loadMore, so every reply in between,
-        // not only list pages, clears the rows first.
-        if(isRefresh){
+        // isRefresh stays true after a refresh until the next loadMore; only list pages clear the
+        // rows first.
+        if(isRefresh&&code==249){
             LogsUtil.normal("刷下结束");
             orderLvAdapter.clearAll();
         }else{
