@@ -111,6 +111,9 @@ public class Fragment_order_b extends BaseFragment {
         initView();
         initAdapter();
         initLisener();
+        if (getUserVisibleHint()) {
+            refresh();
+        }
         return view;
     }
 
@@ -295,8 +298,10 @@ public class Fragment_order_b extends BaseFragment {
         // 1.
         if (isVisibleToUser) {
             isVisible = true;
-            initView();
-            refresh();
+            if (OrderDriverLvAdapter != null) {
+                initView();
+                refresh();
+            }
         } else {
             isVisible = false;
         }
@@ -361,7 +366,8 @@ public class Fragment_order_b extends BaseFragment {
     }
 
     private void refresh() {
-        // With no stored user nothing is requested, and the list keeps its current contents.
+        // With no stored user nothing is requested, the list keeps its current contents and only
+        // the pull indicator is closed.
         if (mUser != null) {
             // Clearing before the request makes page 1 replace the list; loadMore() pages are
             // appended instead.
@@ -369,6 +375,13 @@ public class Fragment_order_b extends BaseFragment {
             mPage = 1;
             mSize = 1000;
             getOrderDriverListApi(mUser.getmId(), mUser.getmToken(), "", mPage, mSize);
+        } else {
+            base_lv.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    base_lv.onRefreshComplete();
+                }
+            }, 200);
         }
     }
 
