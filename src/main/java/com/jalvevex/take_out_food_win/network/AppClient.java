@@ -1025,13 +1025,12 @@ public class AppClient {
 						if (isParse(response)) {
 							ImageBeanForOrder bean = new Gson().fromJson(response, ImageBeanForOrder.class);
 							imgBean.getData().add(bean);
-
-							if (pathLength - 1 == pos) {
-								pos = 0;
-								Log.i(TAG, "图片上传最终:" + imgBean.getData().size());
-								cb.getResult(imgBean, Constant.REQUEST_TYPE_UPLOAD_PICS);
-							}
-							pos++;
+						}
+						pos++;
+						if (pos >= pathLength) {
+							pos = 0;
+							Log.i(TAG, "图片上传最终:" + imgBean.getData().size());
+							cb.getResult(imgBean, Constant.REQUEST_TYPE_UPLOAD_PICS);
 						}
 					}
 				});
@@ -1876,7 +1875,7 @@ public class AppClient {
 	}
 	public static void getOrderReviewInfo(String uid, String token, String order_id, GetResultCallBack callback) {
 		mCallback = callback;
-		get(String.format(API_GET_ORDER_REVIEW_INFO, uid, token,order_id), 344);
+		get(String.format(API_GET_ORDER_REVIEW_INFO + "lt-id=%s&lt-token=%s&order_id=%s", uid, token,order_id), 344);
 
 	}
 	public static void postModifyLogisticInfo(String uid, String token, String order_id,
@@ -2244,7 +2243,7 @@ public class AppClient {
 				if(vouchermoney==0.00){
 					Log.i("TTLLA", "voucherMoney为空");
 				}else{
-					params.put("voucher_id", list.get(0).getVoucherId() + "");
+					params.put("voucher_id", list.get(i).getVoucherId() + "");
 					params.put("voucher_money", vouchermoney+ "");
 				}
 				jsonLikeGassArr.put(jsonLikeGassObj);
