@@ -197,7 +197,7 @@ public class DriverOrderPaymentActivity extends BaseActivity {
             if (m_balance < m_total) {
                 ToastUtil.DisplayToast(this, "当前余额不足,请充值或选择其他支付方式!");
             } else {
-                chargeCallBack();
+                showInputPayPwdDialog(this);
             }
         } else if (m_payType.equals("3")) {
             //线下支付，直接回调
@@ -360,15 +360,12 @@ public class DriverOrderPaymentActivity extends BaseActivity {
     private void chargeCallBack() {
 
         if (m_payType.equals("0")) {
-            m_payType = "余额";
             postTransferAccountApi(mUser.getmId(), mUser.getmToken(), mUser.getmPhone(), m_total + "", m_account, "");
         } else if (m_payType.equals("1")) {
             //微信,直接返回支付结果
-            m_payType = "微信";
             setResult(RESULT_OK);
             finish();
         } else if (m_payType.equals("2")) {
-            m_payType = "支付宝";
             postAliPayBackApi(mUser.getmId(), mUser.getmToken(), m_orderId + "", "");
         } else if (m_payType.equals("3")) {
             //线下,更新成功信息接口
