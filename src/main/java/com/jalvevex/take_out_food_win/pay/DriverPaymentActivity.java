@@ -215,7 +215,6 @@ public class DriverPaymentActivity extends BaseActivity
 
     private void chargeCallBack() {
         if (m_payType.equals("0")) {
-            m_payType = "余额";
 
             postPayAfterInfoApi(mUser.getmId(), mUser.getmToken(), m_orderId, m_total+"");
         } else if (m_payType.equals("3")) {
@@ -319,6 +318,7 @@ public class DriverPaymentActivity extends BaseActivity
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            DialogUtil.showFailureDialog(DriverPaymentActivity.this, "出错了!");
                         }
 
                     } else {
