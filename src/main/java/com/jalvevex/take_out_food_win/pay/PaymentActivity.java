@@ -224,7 +224,6 @@ public class PaymentActivity extends BaseActivity {
 
     private void chargeCallBack() {
         if (m_payType.equals("0")) {
-            m_payType = "余额";
             postPayAfterInfoApi(
                     mUser.getmId(),
                     mUser.getmToken(),
