@@ -75,16 +75,13 @@ public class PhotoPickerActivity extends Activity {
             return uri.getPath();
         }
         File file = new File(getCacheDir(), "pick_" + System.currentTimeMillis() + "_" + index + ".jpg");
-        try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
-            in.close();
-            out.close();
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
