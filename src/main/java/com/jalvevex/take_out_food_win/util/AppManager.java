@@ -2,6 +2,7 @@ package com.jalvevex.take_out_food_win.util;
 
 import android.app.Activity;
 
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
@@ -23,6 +24,12 @@ public class AppManager {
 
     //添加Activity到堆栈
     public void addActivity(Activity activity) {
+        for (Iterator<Activity> it = activityStack.iterator(); it.hasNext(); ) {
+            Activity a = it.next();
+            if (a == null || a.isFinishing()) {
+                it.remove();
+            }
+        }
         activityStack.add(activity);
     }
 }
