@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,10 +18,10 @@ import java.util.List;
  * Description : 运行时权限(6.0及以上),先用构造方法传入当前Activity
  */
 public class PermissionUtils {
-    private static Activity mActivity;
+    private static WeakReference<Activity> sActivityRef;
 
     public PermissionUtils(Activity activity) {
-        mActivity = activity;
+        sActivityRef = new WeakReference<>(activity);
     }
 
     //首页需要的权限:定位、存储、相机
@@ -43,7 +44,8 @@ public class PermissionUtils {
 
     //只申请尚未授予的权限
     private static void requestPermissions(int requestCode, String... permissions) {
-        if (mActivity == null) {
+        Activity mActivity = sActivityRef != null ? sActivityRef.get() : null;
+        if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
         List<String> denied = new ArrayList<>();
