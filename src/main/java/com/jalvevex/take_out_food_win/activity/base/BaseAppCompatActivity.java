@@ -55,6 +55,13 @@ public class BaseAppCompatActivity extends BaseFragmentActivity implements GetRe
         initBaseView();
     }
 
+    @Override
+    protected void onDestroy() {
+        closeProcessDialog();
+        closeUploadDialog();
+        super.onDestroy();
+    }
+
     /**
      * 初始化顶部Topbar
      */
