@@ -166,6 +166,20 @@ public class OrderPayTest extends AppTest {
     }
 
     @Test
+    public void balancePaymentRefusedByTheServerCanBeConfirmedAgain() throws Exception {
+        User u = login("13800000002"); // balance 80.00
+        String id = newOrder(u, "1", "大份", 1);
+        PaymentActivity payment = payment(id);
+        pay(u, newOrder(u, "1", "大份", 3)); // meanwhile paid elsewhere: 78 − 5
+        payByBalance(payment, "123456");
+        waitFor(() -> "余额不足，请充值或选择其他支付方式".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未支付", order(id).get("pay_status").getAsString());
+
+        click(payment, R.id.recharge_confirm_btn); // balance is still the chosen way
+        next(payment, InputPayPwdActivity.class);
+    }
+
+    @Test
     public void cashOnDelivery() throws Exception {
         User u = login("13800000001");
         String id = newOrder(u, "2", "标准", 1);
