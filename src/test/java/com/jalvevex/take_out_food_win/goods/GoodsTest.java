@@ -225,6 +225,25 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    public void buyNowWithAnAttributeButNoSizeAsksForTheSize() throws Exception {
+        login("13800000001");
+        FragmentGoods g = goodsTab(openShop("1", "老张快餐"), 3);// the shop page's spec popup keeps a stock
+        RecyclerView goods = g.getView().findViewById(R.id.recyclerview);
+        row(goods.getAdapter(), goods, 0).findViewById(R.id.goods_seltct_speces_rl).performClick();
+        popup().dismiss();
+        Intent intent = new Intent(context(), GoodsDetailActivity.class).putExtra(Constant.CONFIG_INTENT_ID, "1")
+                .putExtra(Constant.CONFIG_INTENT_SHOP_ID, "1");
+        GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        waitFor(() -> "红烧牛肉饭".equals(text(a, R.id.item_name_tv)));
+        click(a, R.id.bottom_buy_now_tv);// 立即购买
+        waitFor(() -> popup() != null && popup().isShowing());
+        View pop = popup().getContentView();
+        lable(pop.findViewById(R.id.attr_lv), 0, 0).performClick();// 加辣, and no 尺码 tapped
+        pop.findViewById(R.id.attr_confirm_btn).performClick();
+        assertEquals("请先选择商品规格", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void cartTabSumsTheSelectedLinesChangesACountDeletesALineAndGoesToPay() throws Exception {
         User u = login("13800000001");
         String rice = addToCart(u, "1", "大份", 2);
