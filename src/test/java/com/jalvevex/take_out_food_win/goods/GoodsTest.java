@@ -42,6 +42,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -241,6 +242,18 @@ public class GoodsTest extends AppTest {
         lable(pop.findViewById(R.id.attr_lv), 0, 0).performClick();// 加辣, and no 尺码 tapped
         pop.findViewById(R.id.attr_confirm_btn).performClick();
         assertEquals("请先选择商品规格", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVisitorsPlusOnAGoodsWithoutSpecsAsksToLogIn() throws Exception {
+        server.store().byId("goods", "4").getAsJsonArray("specs").get(0).getAsJsonObject().addProperty("title", "");
+        Intent intent = new Intent(context(), GoodsDetailActivity.class).putExtra(Constant.CONFIG_INTENT_ID, "4");
+        GoodsDetailActivity a = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        waitFor(() -> "新鲜苹果".equals(text(a, R.id.item_name_tv)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.goods_number_update_ll).getVisibility());// 加号 and 减号, no spec popup
+        click(a, R.id.item_add_iv);
+        assertEquals("您还未登录,请先登录!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, server.store().where("carts", "goods_id", "4").size());
     }
 
     @Test
