@@ -6,10 +6,18 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Description : 通用工具
@@ -17,13 +25,39 @@ import java.util.List;
 public class CommonUtils {
 
     /**
-     * 去掉返回内容中的空对象"{}",换成空字符串,以便Gson按字符串字段解析
+     * 去掉返回内容中的空对象"{}",换成空字符串,以便Gson按字符串字段解析; 字符串值里的"{}"不动
      */
     public static String removeBrace(String json) {
         if (json == null) {
             return null;
         }
+        try {
+            JsonElement element = new JsonParser().parse(json);
+            if (element.isJsonObject() || element.isJsonArray()) {
+                return emptyObjectsToStrings(element).toString();
+            }
+        } catch (JsonParseException e) {
+            // 不是JSON, 按原样替换
+        }
         return json.replace("{}", "\"\"");
+    }
+
+    private static JsonElement emptyObjectsToStrings(JsonElement element) {
+        if (element.isJsonObject()) {
+            JsonObject obj = element.getAsJsonObject();
+            if (obj.entrySet().isEmpty()) {
+                return new JsonPrimitive("");
+            }
+            for (Map.Entry<String, JsonElement> entry : obj.entrySet()) {
+                entry.setValue(emptyObjectsToStrings(entry.getValue()));
+            }
+        } else if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, emptyObjectsToStrings(array.get(i)));
+            }
+        }
+        return element;
     }
 
     //按分隔符拆分字符串
