@@ -112,6 +112,10 @@ public class CompanyInfoActivity extends BaseActivity {
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                if (mPage > 1) {
+                    mPage--;
+                }
+                ToastUtil.DisplayToast(mContext, "数据解析异常!");
             }
         }
     }
