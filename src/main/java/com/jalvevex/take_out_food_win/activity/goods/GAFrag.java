@@ -65,7 +65,7 @@ public class GAFrag extends BaseFragment {
         // WebView's width.
         String data = GoodsDetailDes.replaceAll("<img", "<img style=\\\"width:100% !important;\\\"");
         goods_detail_wv.getSettings().setDefaultTextEncodingName("UTF-8");
-        goods_detail_wv.loadData(data, "text/html; charset=UTF-8", null);
+        goods_detail_wv.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 
 
@@ -103,7 +103,7 @@ public class GAFrag extends BaseFragment {
                     goods_detail_wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                     String data = description.replaceAll("<img", "<img style=\\\"width:100% !important;\\\"");
                     goods_detail_wv.getSettings().setDefaultTextEncodingName("UTF-8");
-                    goods_detail_wv.loadData(data, "text/html; charset=UTF-8", null);
+                    goods_detail_wv.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
                 } else {
                     ToastUtil.DisplayToast(mContext, "数据解析异常!");
                 }
