@@ -162,6 +162,16 @@ public class MineExtrasTest extends AppTest {
     }
 
     @Test
+    public void aSystemMessageTitleKeepsItsBraces() throws Exception {
+        login("13800000001");
+        server.store().byId("news", "2").addProperty("title", "春节{}配送通知");
+        CompanyNewsActivity news = Robolectric.buildActivity(CompanyNewsActivity.class).setup().get();
+        View messages = news.findViewById(R.id.base_lv);
+        waitFor(() -> count(messages) == 2);
+        assertEquals("春节{}配送通知", text(row(messages, 0), R.id.item_title_tv));
+    }
+
+    @Test
     public void membershipUpgradeMakesAnUnpaidOrderOnlyForAHigherLevel() throws Exception {
         login("13800000001");
         MembershipGradeActivity grade = Robolectric.buildActivity(MembershipGradeActivity.class).setup().get();
