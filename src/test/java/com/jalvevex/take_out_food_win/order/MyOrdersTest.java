@@ -164,6 +164,28 @@ public class MyOrdersTest extends AppTest {
     }
 
     @Test
+    public void logisticsShownOnceAfterRatingFromDetail() throws Exception {
+        User u = login("13800000001");
+        String id = newOrder(u, "2", "标准", 1);
+        pay(u, id);
+        ship(id);
+        callAs(u, "order/finish", "order_id", id);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(context(), OrderDetailActivity.class)
+                .putExtra(Constant.CONFIG_INTENT_ORDER_CODE, id).putExtra(Constant.CONFIG_INTENT_EVALUATE_FLAG, 1)).setup().get();
+        View logistics = detail.findViewById(R.id.logistics_lv);
+        View goods = detail.findViewById(R.id.goods_lv);
+        waitFor(() -> adapter(logistics).getCount() > 0 && adapter(goods).getCount() == 1);
+        int steps = adapter(logistics).getCount();
+        click(row(goods, 0).findViewById(R.id.item_review_tv));
+        Intent toRate = shadowOf(detail).peekNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(toRate, Activity.RESULT_OK, new Intent()); // rated: only the goods load again
+        settle();
+        settle(); // and any request that the reply sends
+        assertEquals(1, adapter(goods).getCount());
+        assertEquals(steps, adapter(logistics).getCount());
+    }
+
+    @Test
     public void askRefundWithReasonAndPhoto() throws Exception {
         User u = login("13800000001");
         String id = newOrder(u, "1", "小份", 1);
