@@ -18,6 +18,7 @@ import com.jalvevex.take_out_food_win.activity.my_order.OrderRefundApplyActivity
 import com.jalvevex.take_out_food_win.bean.User;
 import com.jalvevex.take_out_food_win.fragment.IndexTabFragment;
 import com.jalvevex.take_out_food_win.fragment.order_mune.Fragment_order_a;
+import com.jalvevex.take_out_food_win.pay.PaymentActivity;
 import com.jalvevex.take_out_food_win.selfview.photepicker.PhotoPickerActivity;
 
 import org.junit.Test;
@@ -183,6 +184,21 @@ public class MyOrdersTest extends AppTest {
         settle(); // and any request that the reply sends
         assertEquals(1, adapter(goods).getCount());
         assertEquals(steps, adapter(logistics).getCount());
+    }
+
+    @Test
+    public void payFromListOpensTheTappedOrder() throws Exception {
+        User u = login("13800000001");
+        newOrder(u, "1", "大份", 1);
+        String newer = newOrder(u, "1", "小份", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View list = ordersTab(main);
+        waitForRows(list, "待付款", "待付款");
+        row(list, 0).findViewById(R.id.item_btn3_tv).performClick(); // 去支付: the shop check is on its way
+        click(row(list, 1).findViewById(R.id.item_btn4_tv));           // another row tapped meanwhile
+        Intent toPay = started(main, PaymentActivity.class);
+        assertEquals(newer, toPay.getStringExtra(Constant.CONFIG_INTENT_ORDER_ID));
+        assertEquals(order(newer).get("pay_code").getAsString(), toPay.getStringExtra(Constant.CONFIG_INTENT_PAY_CODE));
     }
 
     @Test
