@@ -205,6 +205,22 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    public void afterAddingFromTheSpecPopupTheQuantityStillGoesUpToTheStock() throws Exception {
+        login("13800000001");
+        FragmentGoods g = goodsTab(openShop("1", "老张快餐"), 3);
+        RecyclerView goods = g.getView().findViewById(R.id.recyclerview);
+        row(goods.getAdapter(), goods, 0).findViewById(R.id.goods_seltct_speces_rl).performClick();
+        View pop = popup().getContentView();
+        lable(pop.findViewById(R.id.speces_lv), 0, 1).performClick();// 小份
+        waitFor(() -> "库存30件".equals(text(pop, R.id.attr_stock_tv)));
+        pop.findViewById(R.id.attr_add_tv).performClick();
+        ((ViewGroup) pop.findViewById(R.id.attr_confirm_btn)).getChildAt(0).performClick();// 加入购物车 2
+        waitFor(() -> "2".equals(badge(g)));
+        pop.findViewById(R.id.attr_add_tv).performClick();// the stock is still 30
+        assertEquals("3", text(pop, R.id.attr_count_tv));
+    }
+
+    @Test
     public void aSpecAddedFromTheGoodsPageMeetsItsCartLine() throws Exception {
         User u = login("13800000001");
         addToCart(u, "2", "标准", 4);
