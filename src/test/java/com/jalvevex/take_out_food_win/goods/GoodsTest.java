@@ -273,6 +273,20 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    public void minusInTheShopListTakesOneFromAGoodsHeldUnderTwoSpecs() throws Exception {
+        User u = login("13800000001");
+        addToCart(u, "1", "大份", 2);
+        addToCart(u, "1", "小份", 1);
+        FragmentGoods g = goodsTab(openShop("1", "老张快餐"), 3);
+        waitFor(() -> "3".equals(badge(g)));
+        RecyclerView goods = g.getView().findViewById(R.id.recyclerview);
+        row(goods.getAdapter(), goods, 0).findViewById(R.id.item_sub_linear).performClick();// 3 -> 2
+        waitFor(() -> server.store().where("carts", "user_id", u.getmId()).stream()
+                .mapToInt(c -> c.get("count").getAsInt()).sum() == 2);
+        waitFor(() -> "2".equals(badge(g)));
+    }
+
+    @Test
     public void cartTabSumsTheSelectedLinesChangesACountDeletesALineAndGoesToPay() throws Exception {
         User u = login("13800000001");
         String rice = addToCart(u, "1", "大份", 2);
