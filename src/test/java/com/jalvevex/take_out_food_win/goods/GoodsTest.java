@@ -50,6 +50,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Goods page, shop page, the cart dialog, favourites and the shop home, against the server replacement. */
@@ -363,6 +364,20 @@ public class GoodsTest extends AppTest {
         confirm.getView().findViewById(R.id.tv_shopping_cart_clear).performClick();
         waitFor(() -> "".equals(badge(g)));
         assertEquals(0, cart(u).size());
+    }
+
+    @Test
+    public void theShopPagesCartBarOpensTheCartDialog() throws Exception {
+        User u = login("13800000001");
+        addToCart(u, "1", "大份", 2);
+        SellerDetailMenuActivity a = openShop("1", "老张快餐");
+        goodsTab(a, 3);
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("cartGoodsDialog"));// not on opening the page
+        click(a, R.id.layout_shopping_cart);
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("cartGoodsDialog") != null);
+        ShoppingCartDialog dialog = (ShoppingCartDialog) a.getSupportFragmentManager().findFragmentByTag("cartGoodsDialog");
+        RecyclerView lines = dialog.getView().findViewById(R.id.rv_cart_goods);
+        assertEquals(1, lines.getAdapter().getItemCount());
     }
 
     @Test
