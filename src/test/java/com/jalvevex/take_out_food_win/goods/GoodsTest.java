@@ -452,6 +452,22 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    public void shopHomeCategoriesAreListedOnceWhenTheTabIsShownAgain() throws Exception {
+        login("13800000001");
+        ShopHomeIndexMenuActivity a = Robolectric.buildActivity(ShopHomeIndexMenuActivity.class,
+                new Intent().putExtra(Constant.CONFIG_INTENT_SHOP_ID, "1")).setup().get();
+        waitFor(() -> "老张快餐".equals(text(a, R.id.shop_home_store_name)));
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        View cats = fragment(a, SHOP_HOMEBFrag.class).getView();
+        for (int tab : new int[]{1, 0, 1}) {
+            pager.setCurrentItem(tab);
+            settle();
+        }
+        waitFor(() -> count(cats.findViewById(R.id.base_pgv)) == 2);
+        assertEquals(1, ((ListView) cats.findViewById(R.id.base_plv)).getAdapter().getCount());
+    }
+
+    @Test
     public void stockAndFavouriteRules() throws Exception {
         User u = login("13800000001");
         // 香蕉 has 3 left: the cart may take them, and one more is refused
