@@ -468,6 +468,13 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    public void aShopHomeOpenedLoggedOutAsksToLogIn() {
+        Robolectric.buildActivity(ShopHomeIndexMenuActivity.class,
+                new Intent().putExtra(Constant.CONFIG_INTENT_SHOP_ID, "1")).setup();
+        waitFor(() -> "需要登录！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void stockAndFavouriteRules() throws Exception {
         User u = login("13800000001");
         // 香蕉 has 3 left: the cart may take them, and one more is refused
