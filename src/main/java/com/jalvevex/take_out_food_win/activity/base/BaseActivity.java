@@ -439,15 +439,15 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //投诉与建议
-    public void postSuggestInfoApi(String token, String userId, String content) {
+    public void postSuggestInfoApi(String userId, String token, String content) {
         isNetConnect();
-        AppClient.postSuggestInfo(token, userId, content, this);
+        AppClient.postSuggestInfo(userId, token, content, this);
     }
 
     //获取推荐人
-    public void getRecommendInviterAPI(String token, String userId) {
+    public void getRecommendInviterAPI(String userId, String token) {
         isNetConnect();
-        AppClient.getRecommendInviter(token, userId, this);
+        AppClient.getRecommendInviter(userId, token, this);
     }
 
     //提现规则
@@ -457,9 +457,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //确认转账发起提现申请
-    public void postConfirmWithdrawalAPI(String token, String userId, String amount, String isAlipay, String payPwd) {
+    public void postConfirmWithdrawalAPI(String name, String account, String accountType, String userId, String token) {
         isNetConnect();
-        AppClient.postConfirmWithdrawal(token, userId, amount, isAlipay, payPwd, this);
+        AppClient.postConfirmWithdrawal(name, account, accountType, userId, token, this);
     }
 
     //功能介绍
@@ -487,9 +487,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //地址列表
-    public void getAddressListApi(String token, String userId, int pageNum, int pageSize) {
+    public void getAddressListApi(String userId, String token, int pageNum, int pageSize) {
         isNetConnect();
-        AppClient.getAddressList(token, userId, pageNum, pageSize, this);
+        AppClient.getAddressList(userId, token, pageNum, pageSize, this);
     }
 
 
@@ -500,17 +500,17 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //修改收货地址
-    public void postModifyAddressInfoApi(String token, String userId, String addressId, String contacts, String phone, String provinceId,
+    public void postModifyAddressInfoApi(String userId, String token, String addressId, String contacts, String phone, String provinceId,
                                          String cityId, String districtId, String streetId, String street, String lng, String lat) {
         isNetConnect();
-        AppClient.postModifyAddressInfo(token, userId, addressId, contacts, phone, provinceId, cityId,
+        AppClient.postModifyAddressInfo(userId, token, addressId, contacts, phone, provinceId, cityId,
                 districtId, streetId, street, lng, lat, this);
     }
 
     //删除收货地址
-    public void postDelAddressInfoApi(String token, String userId, String addressId) {
+    public void postDelAddressInfoApi(String userId, String token, String addressId) {
         isNetConnect();
-        AppClient.postDelAddressInfo(token, userId, addressId, this);
+        AppClient.postDelAddressInfo(userId, token, addressId, this);
     }
 
 
@@ -528,9 +528,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
 
 
     //司机待接单列表
-    public void getCompletedOrderListApi(String token, String userId, int pageNum, int pageSize) {
+    public void getCompletedOrderListApi(String userId, String token, int pageNum, int pageSize) {
         isNetConnect();
-        AppClient.getCompletedOrderList(token, userId, pageNum, pageSize, this);
+        AppClient.getCompletedOrderList(userId, token, pageNum, pageSize, this);
     }
 
 
@@ -548,29 +548,29 @@ public class BaseActivity extends Activity implements GetResultCallBack {
 
 
     //获取订单详情
-    public void getOrderDetailInfoApi(String token, String userId, String orderId) {
+    public void getOrderDetailInfoApi(String userId, String token, String orderId) {
         isNetConnect();
-        AppClient.getOrderDetailInfo(token, userId, orderId, this);
+        AppClient.getOrderDetailInfo(userId, token, orderId, this);
     }
 
-    public void getDriverMoneyFromDisApi(String token, String userId, String distance) {
+    public void getDriverMoneyFromDisApi(String userId, String token, String distance) {
         isNetConnect();
-        AppClient.getDriverMoneyFromDis(token, userId, distance, this);
+        AppClient.getDriverMoneyFromDis(userId, token, distance, this);
     }
 
 
     //分配跑腿单
-    public void postImmediateOrderAddApi(String token, String userId, String content, String fromAddr, String fromPhone,
+    public void postImmediateOrderAddApi(String userId, String token, String content, String fromAddr, String fromPhone,
                                          String fromLatDegree, String fromLongDegree, String toAddr, String toPhone, String toLatDegree) {
         isNetConnect();
-        AppClient.postImmediateOrderAdd(token, userId, content, fromAddr, fromPhone, fromLatDegree, fromLongDegree,
+        AppClient.postImmediateOrderAdd(userId, token, content, fromAddr, fromPhone, fromLatDegree, fromLongDegree,
                 toAddr, toPhone, toLatDegree, this);
     }
 
     //订单物流详情
-    public void getLogisticsInformationInfoApi(String token, String userId, String orderId, String type) {
+    public void getLogisticsInformationInfoApi(String userId, String token, String orderId, String type) {
         isNetConnect();
-        AppClient.getLogisticsInformationInfo(token, userId, orderId, type, this);
+        AppClient.getLogisticsInformationInfo(userId, token, orderId, type, this);
 
     }
 
@@ -596,136 +596,136 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //充值挂卡列表
-    public void getVoucherListApi(String token, String userId, int pageNum, int pageSize) {
+    public void getVoucherListApi(String userId, String token, int pageNum, int pageSize) {
         isNetConnect();
-        AppClient.getVoucherList(token, userId, pageNum, pageSize, this);
+        AppClient.getVoucherList(userId, token, pageNum, pageSize, this);
 
     }
 
     //充值挂卡前调支付接口
-    public void getVouchercardsBeforeApi(String token, String userId) {
+    public void getVouchercardsBeforeApi(String userId, String token) {
         isNetConnect();
-        AppClient.getVouchercardsBefore(token, userId, this);
+        AppClient.getVouchercardsBefore(userId, token, this);
 
     }
 
     //月账单列表
-    public void getBillListApi(String token, String userId, int pageNum, int pageSize, String month, String type
+    public void getBillListApi(String userId, String token, int pageNum, int pageSize, String month, String type
     ) {
         isNetConnect();
-        AppClient.getBillList(token, userId, pageNum, pageSize, month, type, this);
+        AppClient.getBillList(userId, token, pageNum, pageSize, month, type, this);
 
     }
 
 
     //账单记录查询
-    public void getTransferBillListApi(String token, String userId, int pageNum, int pageSize, String type
+    public void getTransferBillListApi(String userId, String token, int pageNum, int pageSize, String type
     ) {
         isNetConnect();
-        AppClient.getTransferBillListApi(token, userId, pageNum, pageSize, type, this);
+        AppClient.getTransferBillListApi(userId, token, pageNum, pageSize, type, this);
 
     }
 
     //便民记录查询
-    public void getRechargeMobileBillListApi(String token, String userId, int pageNum, int pageSize, String type
+    public void getRechargeMobileBillListApi(String userId, String token, int pageNum, int pageSize, String type
     ) {
         isNetConnect();
-        AppClient.getRechargeMobileBillList(token, userId, pageNum, pageSize, type, this);
+        AppClient.getRechargeMobileBillList(userId, token, pageNum, pageSize, type, this);
 
     }
 
     //个人信息
-    public void getUserInfoApi(String token, String userId) {
+    public void getUserInfoApi(String userId, String token) {
         isNetConnect();
-        AppClient.getUserInfo(token, userId, this);
+        AppClient.getUserInfo(userId, token, this);
 
     }
 
 
     //司机：订单详情
-    public void getDriverOrderDetailApi(String token, String userId, String tabId, String orderId
+    public void getDriverOrderDetailApi(String userId, String token, String tabId, String orderId
     ) {
         isNetConnect();
-        AppClient.getDriverOrderDetail(token, userId, "", orderId, this);
+        AppClient.getDriverOrderDetail(userId, token, "", orderId, this);
 
     }
 
     //提交订单评价
-    public void postOrderEvaInfoApiWithPicture(String token, String userId, String orderId, String rate, String desc, String goods_delivery_speed,
+    public void postOrderEvaInfoApiWithPicture(String userId, String token, String orderId, String rate, String desc, String goods_delivery_speed,
                                                String goods_service_attitude, String receiver_service_attitude, String imagefiles) {
         isNetConnect();
-        AppClient.postOrderEvaInfoWithPicture(token, userId, orderId, rate, desc, goods_delivery_speed,
+        AppClient.postOrderEvaInfoWithPicture(userId, token, orderId, rate, desc, goods_delivery_speed,
                 goods_service_attitude, receiver_service_attitude, imagefiles, this);
     }
 
     //实名认证
-    public void postCertificationInfoAPI(String token, String userId, String userName, String idCard) {
+    public void postCertificationInfoAPI(String userId, String token, String userName, String idCard) {
         isNetConnect();
-        AppClient.postCertificationInfo(token, userId, userName, idCard, this);
+        AppClient.postCertificationInfo(userId, token, userName, idCard, this);
     }
 
     //投诉与建议
-    public void postSuggestInfoAPI(String token, String userId, String content, String phone) {
+    public void postSuggestInfoAPI(String userId, String token, String content, String phone) {
         isNetConnect();
-        AppClient.postSuggestInfo(token, userId, content, phone, this);
+        AppClient.postSuggestInfo(userId, token, content, phone, this);
     }
 
     //修改昵称
-    public void postModifyNickApi(String token, String userId, String newNick) {
+    public void postModifyNickApi(String userId, String token, String newNick) {
         isNetConnect();
-        AppClient.postModifyNick(token, userId, newNick, this);
+        AppClient.postModifyNick(userId, token, newNick, this);
 
     }
 
 
     //修改头像
-    public void postUploadAvatorApi(String token, String userId, String imagefiles, Context context) {
+    public void postUploadAvatorApi(String userId, String token, String imagefiles, Context context) {
         isNetConnect();
         // The avatar upload gets the context twice: once as a plain Context and once as the
         // callback.
-        AppClient.postUploadAvator(token, userId, imagefiles, context, this);
+        AppClient.postUploadAvator(userId, token, imagefiles, context, this);
 
     }
 
     //提现
-    public void postWithDrawApi(String token, String userId, String amount, String bankCardNo, String bankUserName, String payPwd) {
+    public void postWithDrawApi(String userId, String token, String amount, String bankCardNo, String bankUserName, String payPwd) {
         isNetConnect();
-        AppClient.postWithDraw(token, userId, amount, bankCardNo, bankUserName, payPwd, this);
+        AppClient.postWithDraw(userId, token, amount, bankCardNo, bankUserName, payPwd, this);
 
     }
 
     //余额提现
-    public void postWithDrawYueApi(String token, String userId, String amount, String userName, String payPwd) {
+    public void postWithDrawYueApi(String userId, String token, String amount, String userName, String payPwd) {
         isNetConnect();
-        AppClient.postWithDrawYue(token, userId, amount, userName, payPwd, this);
+        AppClient.postWithDrawYue(userId, token, amount, userName, payPwd, this);
 
     }
 
     //银行卡提现
-    public void postWithDrawBankApi(String token, String userId, String amount, String bankCardNo, String byNumber, String payPwd) {
+    public void postWithDrawBankApi(String userId, String token, String amount, String bankCardNo, String byNumber, String payPwd) {
         isNetConnect();
-        AppClient.postWithDrawBank(token, userId, amount, bankCardNo, byNumber, payPwd, this);
+        AppClient.postWithDrawBank(userId, token, amount, bankCardNo, byNumber, payPwd, this);
 
     }
 
 
     //佣金提现
-    public void postSettlementApi(String token, String userId, String ways, String amount) {
+    public void postSettlementApi(String userId, String token, String ways, String amount) {
         isNetConnect();
-        AppClient.postSettlement(token, userId, ways, amount, this);
+        AppClient.postSettlement(userId, token, ways, amount, this);
 
     }
 
     //余额转账
-    public void postTransferCodeApi(String token, String userId, String searchWord, String amount) {
+    public void postTransferCodeApi(String userId, String token, String searchWord, String amount) {
         isNetConnect();
-        AppClient.postTransferCode(token, userId, searchWord, amount, this);
+        AppClient.postTransferCode(userId, token, searchWord, amount, this);
     }
 
     //会员升级
-    public void postMembershipUpgradeCodeApi(String token, String userId, String levelId) {
+    public void postMembershipUpgradeCodeApi(String userId, String token, String levelId) {
         isNetConnect();
-        AppClient.postMembershipUpgradeCode(token, userId, levelId, this);
+        AppClient.postMembershipUpgradeCode(userId, token, levelId, this);
     }
 
 
@@ -738,16 +738,16 @@ public class BaseActivity extends Activity implements GetResultCallBack {
 
 
     //转账
-    public void postTransferAccountApi(String token, String userId, String searchWord, String amount, String payPwd, String isAlipay) {
+    public void postTransferAccountApi(String userId, String token, String searchWord, String amount, String payPwd, String isAlipay) {
         isNetConnect();
-        AppClient.postTransferAccount(token, userId, searchWord, amount, payPwd, isAlipay, this);
+        AppClient.postTransferAccount(userId, token, searchWord, amount, payPwd, isAlipay, this);
 
     }
 
     //便民转账
-    public void postQrPayApi(String token, String userId, String merchantsId, String amount, String payPwd, String payType) {
+    public void postQrPayApi(String userId, String token, String merchantsId, String amount, String payPwd, String payType) {
         isNetConnect();
-        AppClient.postQrPay(token, userId, merchantsId, amount, payPwd, payType, this);
+        AppClient.postQrPay(userId, token, merchantsId, amount, payPwd, payType, this);
 
     }
 
@@ -761,9 +761,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     /**
      * 获取流水记录列表
      */
-    public void getBalanceHistoryApi(String token, String userId, int pageNum, int pageSize) {
+    public void getBalanceHistoryApi(String userId, String token, int pageNum, int pageSize) {
         isNetConnect();
-        AppClient.getBalanceHistory(token, userId, pageNum, pageSize, this);
+        AppClient.getBalanceHistory(userId, token, pageNum, pageSize, this);
     }
 
     /**
@@ -783,43 +783,43 @@ public class BaseActivity extends Activity implements GetResultCallBack {
 
 
     //我的收藏
-    public void postMyFavouritesApi(String token, String userId, int pageNum, int pageSize, String cityId, String streetId, String day) {
+    public void postMyFavouritesApi(String userId, String token, int pageNum, int pageSize, String cityId, String streetId, String day) {
         isNetConnect();
-        AppClient.postMyFavourites(token, userId, pageNum, pageSize, cityId, streetId, day, this);
+        AppClient.postMyFavourites(userId, token, pageNum, pageSize, cityId, streetId, day, this);
     }
 
 
     //提交订单
-    public void postCreateOrderApi(String token, String userId, String address_id, String shopCart, String mark, String coupon_id) {
+    public void postCreateOrderApi(String userId, String token, String address_id, String shopCart, String mark, String coupon_id) {
         isNetConnect();
-        AppClient.postCreateOrder(token, userId, address_id, shopCart, mark, coupon_id, this);
+        AppClient.postCreateOrder(userId, token, address_id, shopCart, mark, coupon_id, this);
     }
 
     //提交订单购物车结算
-    public void postShopCartCalcApi(String token, String userId, String addressId, String mark, List<CartCalcBean> goodsList, String couponId, String discuss_calc, String payType, String dispatching, String type) {
+    public void postShopCartCalcApi(String userId, String token, String addressId, String mark, List<CartCalcBean> goodsList, String couponId, String discuss_calc, String payType, String dispatching, String type) {
         isNetConnect();
         // goodsList is passed on as the same list object, so changing it after this call may
         // affect what AppClient sends.
-        AppClient.postShopCartCalc(token, userId, addressId, mark, goodsList, couponId, discuss_calc, payType, dispatching, type, this);
+        AppClient.postShopCartCalc(userId, token, addressId, mark, goodsList, couponId, discuss_calc, payType, dispatching, type, this);
     }
 
     //立即下单生成预订订单
-    public void postNowBuyOrderIdApi(String token, String userId, String goodsId, String goodsName, String num, String cityId, String streetId, String buy_type) {
+    public void postNowBuyOrderIdApi(String userId, String token, String goodsId, String goodsName, String num, String cityId, String streetId, String buy_type) {
         isNetConnect();
-        AppClient.postNowBuyOrderId(token, userId, goodsId, goodsName, num, cityId, streetId, buy_type, this);
+        AppClient.postNowBuyOrderId(userId, token, goodsId, goodsName, num, cityId, streetId, buy_type, this);
     }
 
 
     //再来一单
-    public void postAnotherOneOrderApi(String token, String userId, String cityId, String streetId, String goodsId, String num, String discuss_calc, String dispatching, String type) {
+    public void postAnotherOneOrderApi(String userId, String token, String cityId, String streetId, String goodsId, String num, String discuss_calc, String dispatching, String type) {
         isNetConnect();
-        AppClient.postAnotherOneOrder(token, userId, cityId, streetId, goodsId, num, discuss_calc, dispatching, type, this);
+        AppClient.postAnotherOneOrder(userId, token, cityId, streetId, goodsId, num, discuss_calc, dispatching, type, this);
     }
 
     //取消收藏
-    public void postDelFromCollectApi(String token, String userId, String cityId, String streetId, String type) {
+    public void postDelFromCollectApi(String userId, String token, String cityId, String streetId, String type) {
         isNetConnect();
-        AppClient.postDelFromCollect(token, userId, cityId, streetId, type, this);
+        AppClient.postDelFromCollect(userId, token, cityId, streetId, type, this);
     }
 
     //搜索
@@ -829,41 +829,41 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //申请退款详情
-    public void postRefundApplyInfoApi(String token, String userId, String orderId, String applyReason, String refundType, String refundPrice, String type) {
+    public void postRefundApplyInfoApi(String userId, String token, String orderId, String applyReason, String refundType, String refundPrice, String type) {
         isNetConnect();
-        AppClient.postRefundApplyInfo(token, userId, orderId, applyReason, refundType, refundPrice, type, this);
+        AppClient.postRefundApplyInfo(userId, token, orderId, applyReason, refundType, refundPrice, type, this);
     }
 
     //订单页-收货信息
-    public void getConsigneeInfoApi(String token, String userId, String cart_info) {
+    public void getConsigneeInfoApi(String userId, String token, String cart_info) {
         isNetConnect();
-        AppClient.getConsigneeInfo(token, userId, cart_info, this);
+        AppClient.getConsigneeInfo(userId, token, cart_info, this);
     }
 
     //申请退款通过
-    public void postRefundApplyPassApi(String token, String userId, String orderId, String last_fail_reason, String last_apply_reason, String sctp_apply) {
+    public void postRefundApplyPassApi(String userId, String token, String orderId, String last_fail_reason, String last_apply_reason, String sctp_apply) {
         isNetConnect();
-        AppClient.postRefundApplyPass(token, userId, orderId, last_fail_reason, last_apply_reason, sctp_apply, this);
+        AppClient.postRefundApplyPass(userId, token, orderId, last_fail_reason, last_apply_reason, sctp_apply, this);
     }
 
     //售后申请
-    public void postAfterSaleApplyApi(String token, String userId, String orderId, String goodsId) {
+    public void postAfterSaleApplyApi(String userId, String token, String orderId, String goodsId) {
         isNetConnect();
-        AppClient.postAfterSaleApply(token, userId, orderId, goodsId, this);
+        AppClient.postAfterSaleApply(userId, token, orderId, goodsId, this);
     }
 
     //上传图片
-    public void postUploadPictureApi(String token, String userId, String imagefiles, String type, Context context) {
+    public void postUploadPictureApi(String userId, String token, String imagefiles, String type, Context context) {
         isNetConnect();
-        AppClient.postUploadShopPicture(token, userId, imagefiles, type, context, this);
+        AppClient.postUploadShopPicture(userId, token, imagefiles, type, context, this);
     }
 
     //上传图片
-    public void postUploadShopPictureApi(String token, String userId, String type, String imagefiles, Context context) {
+    public void postUploadShopPictureApi(String userId, String token, String type, String imagefiles, Context context) {
         isNetConnect();
         // The argument order here is type before imagefiles; it differs from postUploadPictureApi,
         // so positional calls must not be copied between the two.
-        AppClient.postUploadShopPicture(token, userId, type, imagefiles, context, this);
+        AppClient.postUploadShopPicture(userId, token, type, imagefiles, context, this);
 
     }
 
@@ -893,34 +893,34 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     // 获取奖励金明细
-    public void getBonusDetailListAPI(String token, String userId, int pageNo, int catId) {
+    public void getBonusDetailListAPI(String userId, String token, int pageNo, int catId) {
         isNetConnect();
-        AppClient.getBonusDetailList(token, userId, pageNo, catId, this);
+        AppClient.getBonusDetailList(userId, token, pageNo, catId, this);
     }
 
     // 获取团队人员列表
-    public void getTeamPersonsListAPI(String token, String userId, String levelId) {
+    public void getTeamPersonsListAPI(String userId, String token, String levelId) {
         isNetConnect();
-        AppClient.getTeamPersonsList(token, userId, levelId, this);
+        AppClient.getTeamPersonsList(userId, token, levelId, this);
     }
 
     //修改基本信息
-    public void postModifyUserBaseInfoApi(String token, String userId, String userName, String sex) {
+    public void postModifyUserBaseInfoApi(String userId, String token, String userName, String sex) {
         isNetConnect();
-        AppClient.postModifyUserBaseInfo(token, userId, userName, sex, this);
+        AppClient.postModifyUserBaseInfo(userId, token, userName, sex, this);
     }
 
     //修改用户手机号
-    public void postChangePhoneValidateCodeAPI(String token, String userId, String mobile, String code, String pwd) {
+    public void postChangePhoneValidateCodeAPI(String userId, String token, String mobile, String code, String pwd) {
         isNetConnect();
-        AppClient.postChangePhoneValidateCode(token, userId, mobile, code, pwd, this);
+        AppClient.postChangePhoneValidateCode(userId, token, mobile, code, pwd, this);
     }
 
 
     //个人信息
-    public void getUserBaseInfoApi(String token, String userId) {
+    public void getUserBaseInfoApi(String userId, String token) {
         isNetConnect();
-        AppClient.getUserBaseInfo(token, userId, this);
+        AppClient.getUserBaseInfo(userId, token, this);
     }
 
     //获取百度地图城市
@@ -931,10 +931,10 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //开店申请
-    public void postOpenShopApplyApi(String token, String userId, String shopName, String licenseNo, String cardId, String cityId, String streetId, String dayId, String shopAddress, String bankCardNo, String mobile,
+    public void postOpenShopApplyApi(String userId, String token, String shopName, String licenseNo, String cardId, String cityId, String streetId, String dayId, String shopAddress, String bankCardNo, String mobile,
                                      String legalName, String removeImg, String JMAccount, String JMPassword, String licensePath, String legalFacadePath, String legalReversePath, String alipayZHPath, String type) {
         isNetConnect();
-        AppClient.postOpenShopApply(token, userId, shopName, licenseNo, cardId, cityId, streetId, dayId, shopAddress, bankCardNo, mobile, legalName, removeImg, JMAccount, JMPassword,
+        AppClient.postOpenShopApply(userId, token, shopName, licenseNo, cardId, cityId, streetId, dayId, shopAddress, bankCardNo, mobile, legalName, removeImg, JMAccount, JMPassword,
                 licensePath, legalFacadePath, legalReversePath, alipayZHPath, type, this);
     }
 
@@ -945,15 +945,15 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //商品详情
-    public void getGoodsDetailApi(String token, String userId, String goodsId) {
+    public void getGoodsDetailApi(String userId, String token, String goodsId) {
         isNetConnect();
-        AppClient.getGoodsDetail(token, userId, goodsId, this);
+        AppClient.getGoodsDetail(userId, token, goodsId, this);
     }
 
     //商品详情
-    public void getShopGoodsDetailApi(String token, String userId, String goodsId) {
+    public void getShopGoodsDetailApi(String userId, String token, String goodsId) {
         isNetConnect();
-        AppClient.getShopGoodsDetail(token, userId, goodsId, this);
+        AppClient.getShopGoodsDetail(userId, token, goodsId, this);
     }
 
 
@@ -970,29 +970,29 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     // 删除购物车商品
-    public void postDelFromShopCartApi(String token, String userId, String ids) {
+    public void postDelFromShopCartApi(String userId, String token, String ids) {
         isNetConnect();
-        AppClient.postDelFromShopCart(token, userId, ids, this);
+        AppClient.postDelFromShopCart(userId, token, ids, this);
     }
 
     // 修改商品数量
-    public void postUpdateGoodsNumApi(String token, String userId, List<CountBean> goodslist) {
+    public void postUpdateGoodsNumApi(String userId, String token, List<CountBean> goodslist) {
         isNetConnect();
         // goodslist is passed on as the same list object without copying.
-        AppClient.postUpdateGoodsNum(token, userId, goodslist, this);
+        AppClient.postUpdateGoodsNum(userId, token, goodslist, this);
     }
 
     // 配送设置
-    public void getFreightPriceInfoApi(String token, String userId, String shopId) {
+    public void getFreightPriceInfoApi(String userId, String token, String shopId) {
         isNetConnect();
-        AppClient.getFreightPriceInfo(token, userId, shopId, this);
+        AppClient.getFreightPriceInfo(userId, token, shopId, this);
     }
 
 
     // 获取分类列表(发布)
-    public void getFruitCategoriesInfoApi(String token, String userId, String shopId, String type) {
+    public void getFruitCategoriesInfoApi(String userId, String token, String shopId, String type) {
         isNetConnect();
-        AppClient.getFruitCategoriesInfo(token, userId, shopId, type, this);
+        AppClient.getFruitCategoriesInfo(userId, token, shopId, type, this);
     }
 
     //发布商品
@@ -1018,52 +1018,52 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     // 店招
-    public void postShopImagesInfoApi(String token, String userId, String type) {
+    public void postShopImagesInfoApi(String userId, String token, String type) {
         isNetConnect();
-        AppClient.postShopImagesInfo(token, userId, type, this);
+        AppClient.postShopImagesInfo(userId, token, type, this);
     }
 
     // 订单物流信息
-    public void getOrderLogisInfoApi(String token, String userId, String orderId) {
+    public void getOrderLogisInfoApi(String userId, String token, String orderId) {
         isNetConnect();
-        AppClient.getOrderLogisInfo(token, userId, orderId, this);
+        AppClient.getOrderLogisInfo(userId, token, orderId, this);
     }
 
     // 物流追踪
-    public void getLogisProgressInfoApi(String token, String userId, String orderId, String logisticsNo) {
+    public void getLogisProgressInfoApi(String userId, String token, String orderId, String logisticsNo) {
         isNetConnect();
-        AppClient.getLogisProgressInfo(token, userId, orderId, logisticsNo, this);
+        AppClient.getLogisProgressInfo(userId, token, orderId, logisticsNo, this);
     }
 
     //获取商家订单
-    public void getShopOrderListApi(String token, String userId, int pageNum, int pageSize, String type) {
+    public void getShopOrderListApi(String userId, String token, int pageNum, int pageSize, String type) {
         isNetConnect();
-        AppClient.getShopOrderList(token, userId, pageNum, pageSize, type, this);
+        AppClient.getShopOrderList(userId, token, pageNum, pageSize, type, this);
     }
 
     //订单商品评价
-    public void getOrderReviewInfoApi(String token, String userId, String orderId, int pageNum, int
+    public void getOrderReviewInfoApi(String userId, String token, String orderId, int pageNum, int
             pageSize) {
         isNetConnect();
-        AppClient.getOrderRevCiewInfo(token, userId, orderId, pageNum, pageSize, this);
+        AppClient.getOrderRevCiewInfo(userId, token, orderId, pageNum, pageSize, this);
     }
 
     //商家修改物流
-    public void postModifyLogisticInfoApi(String token, String userId, String orderId, String shop_delivery, String delivery_sn) {
+    public void postModifyLogisticInfoApi(String userId, String token, String orderId, String shop_delivery, String delivery_sn) {
         isNetConnect();
-        AppClient.postModifyLogisticInfo(token, userId, orderId, shop_delivery, delivery_sn, this);
+        AppClient.postModifyLogisticInfo(userId, token, orderId, shop_delivery, delivery_sn, this);
     }
 
     //获取订单列表
-    public void getOrderListApi(String token, String userId, String err_code, final int pageNum, int pageSize) {
+    public void getOrderListApi(String userId, String token, String err_code, final int pageNum, int pageSize) {
         isNetConnect();
-        AppClient.getOrderList(token, userId, err_code, pageNum, pageSize, this);
+        AppClient.getOrderList(userId, token, err_code, pageNum, pageSize, this);
     }
 
     //订单确认收货
-    public void postOrderheckGoodApi(String token, String userId, String cart_id) {
+    public void postOrderheckGoodApi(String userId, String token, String cart_id) {
         isNetConnect();
-        AppClient.postOrderheckGoods(token, userId, cart_id, this);
+        AppClient.postOrderheckGoods(userId, token, cart_id, this);
     }
 
     //商家发货接口
@@ -1073,52 +1073,52 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //申请退款详情
-    public void getRefundOrderDetailApi(String token, String userId, String cart_id) {
+    public void getRefundOrderDetailApi(String userId, String token, String cart_id) {
         isNetConnect();
-        AppClient.getRefundOrderDetail(token, userId, cart_id, this);
+        AppClient.getRefundOrderDetail(userId, token, cart_id, this);
     }
 
     //支付宝支付
-    public void getAlipayPayParmsApi(String token, String userId, String ids) {
+    public void getAlipayPayParmsApi(String userId, String token, String ids) {
         isNetConnect();
-        AppClient.getAlipayPayParms(token, userId, ids, this);
+        AppClient.getAlipayPayParms(userId, token, ids, this);
 
     }
 
     //支付宝充值
-    public void getAlipayRechargeParmsApi(String token, String userId, String money) {
+    public void getAlipayRechargeParmsApi(String userId, String token, String money) {
         isNetConnect();
-        AppClient.getAlipayRechargeParms(token, userId, money, this);
+        AppClient.getAlipayRechargeParms(userId, token, money, this);
 
     }
 
 
     //微信支付参数
-    public void getWxPayParmsApi(String token, String userId, String ids, String type) {
+    public void getWxPayParmsApi(String userId, String token, String ids, String type) {
         isNetConnect();
-        AppClient.getWxPayParms(token, userId, ids, type, this);
+        AppClient.getWxPayParms(userId, token, ids, type, this);
 
     }
 
     //微信充值参数
-    public void getWxRechargeParmsApi(String token, String userId, String fees) {
+    public void getWxRechargeParmsApi(String userId, String token, String fees) {
         isNetConnect();
-        AppClient.getWxRechargeParms(token, userId, fees, this);
+        AppClient.getWxRechargeParms(userId, token, fees, this);
 
     }
 
     // 我的消息列表
-    public void getSystemNewsApi(String token, String userId, String type, String msg, int pageNum, int pageSize) {
+    public void getSystemNewsApi(String userId, String token, String type, String msg, int pageNum, int pageSize) {
         isNetConnect();
-        AppClient.getSystemNews(token, userId, type, msg, pageNum, pageSize, this);
+        AppClient.getSystemNews(userId, token, type, msg, pageNum, pageSize, this);
 
     }
 
 
     // 充值成功记录回调
-    public void postAfterRechargeSucessApi(String token, String userId, String type, String amount) {
+    public void postAfterRechargeSucessApi(String userId, String token, String type, String amount) {
         isNetConnect();
-        AppClient.postAfterRechargeSucess(token, userId, type, amount, this);
+        AppClient.postAfterRechargeSucess(userId, token, type, amount, this);
 
     }
 
@@ -1137,10 +1137,10 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     // 服务商申请
-    public void getApplyShopInfoApi(String token, String userId, String shopName, String shopPrice, String lineId, String street, String mobile, String addr,
+    public void getApplyShopInfoApi(String userId, String token, String shopName, String shopPrice, String lineId, String street, String mobile, String addr,
                                     String level, String contact, String phone, String wechat, String QQ, String remarks, String lng, String lat) {
         isNetConnect();
-        AppClient.getApplyShopInfo(token, userId, shopName, shopPrice, lineId, street, mobile, addr, level, contact, phone, wechat, QQ, remarks, lng, lat, this);
+        AppClient.getApplyShopInfo(userId, token, shopName, shopPrice, lineId, street, mobile, addr, level, contact, phone, wechat, QQ, remarks, lng, lat, this);
 
     }
 
@@ -1152,15 +1152,15 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //绑定支付宝账号
-    public void postBindingAlipayAPI(String token, String userId, String alipay, String useName) {
+    public void postBindingAlipayAPI(String userId, String token, String alipay, String useName) {
         isNetConnect();
-        AppClient.postBindingAlipay(token, userId, alipay, useName, this);
+        AppClient.postBindingAlipay(userId, token, alipay, useName, this);
     }
 
     //获取账号支付宝信息
-    public void getAlipayApi(String token, String userId) {
+    public void getAlipayApi(String userId, String token) {
         isNetConnect();
-        AppClient.postGetAlipay(token, userId, this);
+        AppClient.postGetAlipay(userId, token, this);
     }
 
 }

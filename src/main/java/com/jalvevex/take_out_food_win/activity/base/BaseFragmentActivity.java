@@ -128,9 +128,9 @@ public class BaseFragmentActivity extends FragmentActivity implements GetResultC
     /**
      * 获取用户基本信息
      */
-    public void getUserBaseInfoApi(String token, String userId) {
+    public void getUserBaseInfoApi(String userId, String token) {
         isNetConnect();
-        AppClient.getUserBaseInfo(token, userId, this);
+        AppClient.getUserBaseInfo(userId, token, this);
     }
 
     /**
@@ -209,16 +209,16 @@ public class BaseFragmentActivity extends FragmentActivity implements GetResultC
     /**
      * 从购物车删除
      */
-    public void postDelFromShopCartApi(String token, String userId, String ids) {
+    public void postDelFromShopCartApi(String userId, String token, String ids) {
         isNetConnect();
-        AppClient.postDelFromShopCart(token, userId, ids, this);
+        AppClient.postDelFromShopCart(userId, token, ids, this);
     }
 
     /**
      * 修改购物车商品数量
      */
-    public void postUpdateGoodsNumApi(String token, String userId, List<CountBean> goodslist) {
+    public void postUpdateGoodsNumApi(String userId, String token, List<CountBean> goodslist) {
         isNetConnect();
-        AppClient.postUpdateGoodsNum(token, userId, goodslist, this);
+        AppClient.postUpdateGoodsNum(userId, token, goodslist, this);
     }
 }
