@@ -1576,8 +1576,8 @@ public class AppClient {
 
 	// 商家注册或修改资料
 	public static void getApplyShopInfo(String uid, String token, String name,
-										  String permission, String democracy_num, String phone_num, String belong_name,
-										  String licence_url, String front_photo, String left, String red,
+										  String permission, String citizenId, String phone_num, String contact,
+										  String licence_url, String front_photo, String lat, String lng,
 										  String address, String city_id, String provice_id, String type,String category_id,
 										  GetResultCallBack callback) {
 		mCallback = callback;
@@ -1585,13 +1585,13 @@ public class AppClient {
 		params.put("shopname", name);
 		params.put("lt-id", uid);
 		params.put("lt-token", token);
-		params.put("citizen_id", democracy_num);
-		params.put("contact", belong_name);
+		params.put("citizen_id", citizenId);
+		params.put("contact", contact);
 		params.put("mobile", phone_num);
 		params.put("license_img", licence_url);
 		params.put("shop_face_img", front_photo);
-		params.put("lng", red);
-		params.put("lat", left);
+		params.put("lng", lng);
+		params.put("lat", lat);
 		params.put("address", address);
 		params.put("city_id", city_id);
 
@@ -1789,13 +1789,13 @@ public class AppClient {
 				234);
 	}
 
-	public static void getShopGoodsList(String shopId, String status, String category_id,int pageNo, int pageCount,
-			String searchWords, GetResultCallBack callback) {
+	public static void getShopGoodsList(String uid, String token, String category_id,int pageNo, int pageCount,
+			String status, GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<>();
-		params.put("lt-id", shopId);
-		params.put("lt-token", status);
-		params.put("status", searchWords);
+		params.put("lt-id", uid);
+		params.put("lt-token", token);
+		params.put("status", status);
 		params.put("pageNo", pageNo+"");
 		params.put("size", pageCount + "");
 		params.put("category_id", category_id);
@@ -1804,14 +1804,14 @@ public class AppClient {
 	}
 
 	// 商户上下架请求
-	public static void postShopGoodStatus(String uid,String token, String goodId, String end_time,
+	public static void postShopGoodStatus(String uid,String token, String goodId, String status,
 										  GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<>();
 		params.put("lt-id", uid);
 		params.put("lt-token", token);
 		params.put("goods_id", goodId);
-		params.put("status", end_time);
+		params.put("status", status);
 		post(API_POST_GOODS_EDIT_STATUS, params,
 				339);
 	}
@@ -1835,15 +1835,15 @@ public class AppClient {
 				201);
 	}
 
-	public static void postSetDeliveryMoney(String uid, String token, String money, String ryId,String maxmoney,
+	public static void postSetDeliveryMoney(String uid, String token, String money, String limit,String overMoney,
 			GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<>();
 		params.put("lt-id", uid);
 		params.put("lt-token", token);
 		params.put("freight", money);
-		params.put("limit", ryId);
-		params.put("over_money", maxmoney);
+		params.put("limit", limit);
+		params.put("over_money", overMoney);
 
 		postWithOutCheck(API_POST_SHOP_DELIVERY_MONEY, params,
 				200);
@@ -2302,14 +2302,14 @@ public class AppClient {
 				246);
 	}
 
-	public static void postAnotherOneOrder(String uid, String token, String settle_id,String adressId,String message,String psMethod,
+	public static void postAnotherOneOrder(String uid, String token, String orderId,String adressId,String message,String psMethod,
 								   String feight,String voucher_id,String voucher_money,
 								   GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<>();
 		params.put("lt-id", uid);
 		params.put("lt-token", token);
-		params.put("order_id", settle_id);
+		params.put("order_id", orderId);
 		params.put("address_id", adressId);
 		params.put("remark", message);
 		params.put("ps_method", psMethod);
@@ -2505,15 +2505,15 @@ public class AppClient {
 		post(API_POST_IS_REFUND_APPLY, params, 263);
 	}
 
-	public static void postRefundApplyPass(String uid, String token,String orderId,String refundAddress,String parcelNo,String adress,GetResultCallBack callback) {
+	public static void postRefundApplyPass(String uid, String token,String orderId,String company,String parcelNo,String money,GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<>();
 		params.put("lt-id", uid);
 		params.put("lt-token", token);
 		params.put("order_id", orderId);
-		params.put("company", refundAddress);
+		params.put("company", company);
 		params.put("wuliu_no", parcelNo);
-		params.put("money", adress);
+		params.put("money", money);
 		post(API_POST_REFUND_APPLY_PASS, params, 262);
 	}
 
@@ -2584,7 +2584,7 @@ public class AppClient {
 
 
 	public static void postRefundApplyInfo(String uid, String token,
-			String order_id, String reason, String bank, String branch_bank,
+			String order_id, String reason, String images, String type,
 			String money, GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<>();
@@ -2593,8 +2593,8 @@ public class AppClient {
 		params.put("order_id", order_id);
 		params.put("reason", reason);
 
-		if(!bank.isEmpty()){
-			params.put("images", bank);
+		if(!images.isEmpty()){
+			params.put("images", images);
 		}
 
 		params.put("money", money);
@@ -3085,23 +3085,23 @@ public class AppClient {
 	}
 
 	// 密码登录
-	public static void postPasswordLogin(String user_id, String pwd,
+	public static void postPasswordLogin(String mobile, String password,
 			GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<>();
-		params.put("mobile", user_id);
-		params.put("password", pwd);
+		params.put("mobile", mobile);
+		params.put("password", password);
 		post(API_POST_LOGIN_BY_PASSWORD_INFO, params,
 				286);
 	}
 
 	// 验证码登录
-	public static void postCodeLogin(String user_id, String pwd,
+	public static void postCodeLogin(String mobile, String vercode,
 			GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<>();
-		params.put("mobile", user_id);
-		params.put("vercode", pwd);
+		params.put("mobile", mobile);
+		params.put("vercode", vercode);
 		post(API_POST_LOGIN_BY_CODE_INFO, params,
 				286);
 	}

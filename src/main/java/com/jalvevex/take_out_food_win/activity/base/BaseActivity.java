@@ -829,9 +829,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //申请退款详情
-    public void postRefundApplyInfoApi(String userId, String token, String orderId, String applyReason, String refundType, String refundPrice, String type) {
+    public void postRefundApplyInfoApi(String userId, String token, String orderId, String applyReason, String images, String type, String money) {
         isNetConnect();
-        AppClient.postRefundApplyInfo(userId, token, orderId, applyReason, refundType, refundPrice, type, this);
+        AppClient.postRefundApplyInfo(userId, token, orderId, applyReason, images, type, money, this);
     }
 
     //订单页-收货信息
@@ -841,9 +841,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //申请退款通过
-    public void postRefundApplyPassApi(String userId, String token, String orderId, String last_fail_reason, String last_apply_reason, String sctp_apply) {
+    public void postRefundApplyPassApi(String userId, String token, String orderId, String company, String parcelNo, String money) {
         isNetConnect();
-        AppClient.postRefundApplyPass(userId, token, orderId, last_fail_reason, last_apply_reason, sctp_apply, this);
+        AppClient.postRefundApplyPass(userId, token, orderId, company, parcelNo, money, this);
     }
 
     //售后申请
