@@ -313,7 +313,7 @@ public class MyCollectActivity extends BaseActivity {
         // Walks the rows by index into getSelectList, so that list must be at least as long and
         // hold Integers, where 1 means checked.
         for (int i = 0; i < myCollectLvAdapter.getListData().size(); i++) {
-            int checkVal = (Integer) myCollectLvAdapter.getSelectList().get(i);
+            int checkVal = myCollectLvAdapter.getSelectList().get(i);
             /**
              * 如果有 那么点击删除 提示确认框 清空 回调 请求接口，如果没有 提示未选中 请先选中
              */

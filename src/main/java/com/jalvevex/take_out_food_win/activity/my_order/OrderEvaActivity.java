@@ -19,7 +19,6 @@ import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.BaseActivity;
 import com.jalvevex.take_out_food_win.activity.base.Constant;
 import com.jalvevex.take_out_food_win.activity.interfaces.GetBeanCallBack;
-import com.jalvevex.take_out_food_win.bean.ImageBeanForOrder;
 import com.jalvevex.take_out_food_win.bean.ImgBean;
 import com.jalvevex.take_out_food_win.bean.ReasultBean;
 import com.jalvevex.take_out_food_win.bean.User;
@@ -149,7 +148,7 @@ public class OrderEvaActivity extends BaseActivity {
                         if (requestType == Constant.REQUEST_TYPE_UPLOAD_PICS && imgBean != null && imgBean.getData() != null) {
                             String imagesUrl = "";
                             for (int i = 0; i < imgBean.getData().size(); i++) {
-                                imagesUrl += (i == 0 ? "" : " ") + ((ImageBeanForOrder) imgBean.getData().get(i)).getData();
+                                imagesUrl += (i == 0 ? "" : " ") + imgBean.getData().get(i).getData();
                             }
                             submit(imagesUrl);
                         } else {

@@ -311,10 +311,10 @@ public class OrderRefundApplyActivity extends BaseActivity {
                             LogsUtil.normal("图片_上传成功");
                             if (imgBean.getData() != null) {
                                 for (int i = 0; i < imgBean.getData().size(); i++) {
-                                    LogsUtil.normal(i + "=>" + ((ImageBeanForOrder) imgBean.getData().get(i)).getData());
+                                    LogsUtil.normal(i + "=>" + imgBean.getData().get(i).getData());
                                     // Every entry must be an ImageBeanForOrder or the cast throws;
                                     // its getData() value is what submit() joins.
-                                    picUrlList.add(((ImageBeanForOrder) imgBean.getData().get(i)).getData());
+                                    picUrlList.add(imgBean.getData().get(i).getData());
                                 }
                                 submit(picUrlList);
                             }

@@ -396,7 +396,7 @@ public class FragmentGoods extends BaseFragment implements BaseAdapter.BaseAdapt
                 // A picked entry with no name means that group is still unchosen, and its id goes
                 // into the prompt. The cart lookup runs only once every group has a name.
                 for (int i = 0; i < selectProMapAttrs.size(); i++) {
-                    if (TextUtils.isEmpty(((LableBean) selectProMapAttrs.get(i)).getName())) {
+                    if (TextUtils.isEmpty(selectProMapAttrs.get(i).getName())) {
                         select_other_properties += "" + selectProMapAttrs.get(i).getId() + " ";
                     } else {
                         selectAttrs += selectProMapAttrs.get(i).getName() + " ";
@@ -490,7 +490,7 @@ public class FragmentGoods extends BaseFragment implements BaseAdapter.BaseAdapt
                 boolean check = false;
                 List<LableBean> selectProMap = adapter.getSelectProMap();
                 for (int i = 0; i < selectProMap.size(); i++) {
-                    if (TextUtils.isEmpty(((LableBean) selectProMap.get(i)).getName())) {
+                    if (TextUtils.isEmpty(selectProMap.get(i).getName())) {
                         select_other_properties += selectProMap.get(i).getId();
                     } else {
                         curSelectSpeces = "" + selectProMap.get(i).getName();

@@ -107,7 +107,7 @@ public class CBFrag extends BaseFragment {
                 // need and value. An empty voucher list yields an empty extra.
                 List<IndexShopListBean.DataBean.VoucherListBean> voucher_list = new ArrayList<>();
                 for (int i = 0; i < shop.getVoucher_list().size(); i++) {
-                    CollectShopsBean.DataEntity.DatasEntity.VoucherListBean voucher = (CollectShopsBean.DataEntity.DatasEntity.VoucherListBean) shop.getVoucher_list().get(i);
+                    CollectShopsBean.DataEntity.DatasEntity.VoucherListBean voucher = shop.getVoucher_list().get(i);
                     voucher_list.add(new IndexShopListBean.DataBean.VoucherListBean(voucher.getNeed(), voucher.getValue()));
                 }
                 // The cast only selects the Serializable overload of putExtra. ArrayList is itself
