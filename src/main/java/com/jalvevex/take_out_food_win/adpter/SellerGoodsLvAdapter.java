@@ -125,7 +125,6 @@ public class SellerGoodsLvAdapter extends BaseAdapter {
         // Shows monthly sales. For example, 12 becomes "月售12单".
         holder.item_sale_tv.setText("月售" + listData.get(pos).getMonthly_sales() + "单");
         // The click listeners below read and write the count through this captured holder.
-        final ViewHolder finalHolder = holder;
 
         // Passes the goods id as a string, plus the image URL, to the detail screen.
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -142,9 +141,9 @@ public class SellerGoodsLvAdapter extends BaseAdapter {
         holder.item_add_linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int count = Integer.parseInt(finalHolder.item_count_tv.getText().toString());
+                int count = Integer.parseInt(holder.item_count_tv.getText().toString());
                 count++;
-                finalHolder.item_count_tv.setText("" + (count));
+                holder.item_count_tv.setText("" + (count));
             }
         });
 
@@ -155,7 +154,7 @@ public class SellerGoodsLvAdapter extends BaseAdapter {
         holder.item_sub_linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int count = Integer.parseInt(finalHolder.item_count_tv.getText().toString());
+                int count = Integer.parseInt(holder.item_count_tv.getText().toString());
                 // The quantity never drops below 1. At 1, a toast is shown and nothing is
                 // reported.
                 if (count > 1) {
@@ -176,7 +175,7 @@ public class SellerGoodsLvAdapter extends BaseAdapter {
                 }
                 // Runs on both branches. When the toast branch ran, it writes back the unchanged
                 // value.
-                finalHolder.item_count_tv.setText("" + (count));
+                holder.item_count_tv.setText("" + (count));
             }
         });
         // Sends count + 1 with every spec entry and shows the new count.
@@ -185,9 +184,9 @@ public class SellerGoodsLvAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if (mItemClickListener != null) {
                     attrList.clear();
-                    int count = Integer.parseInt(finalHolder.item_count_tv.getText().toString());
+                    int count = Integer.parseInt(holder.item_count_tv.getText().toString());
                     count++;
-                    finalHolder.item_count_tv.setText("" + (count));
+                    holder.item_count_tv.setText("" + (count));
 
                     AttrMultBean.DataEntity dataEntity = new AttrMultBean.DataEntity();
                     for (int i = 0; i < listData.get(pos).getGoodsSpecesInfo().size(); i++) {

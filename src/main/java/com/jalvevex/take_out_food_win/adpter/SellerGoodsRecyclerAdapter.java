@@ -129,8 +129,7 @@ public class SellerGoodsRecyclerAdapter extends RecyclerView.Adapter<SellerGoods
 
     @Override
     public MViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MViewHolder MViewHolder = new MViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_seller_goods, parent, false));
-        return MViewHolder;
+        return new MViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_seller_goods, parent, false));
     }
 
     @Override

@@ -307,14 +307,13 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
             }
         });
 
-        final ViewHolder finalHolder1 = holder;
         holder.item_goods_sub_rl.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // The current quantity is read from the displayed text, so that text must always
                 // hold a plain integer.
-                int sum = Integer.parseInt(finalHolder1.item_goods_sum_tv.getText().toString().trim());
+                int sum = Integer.parseInt(finalHolder.item_goods_sum_tv.getText().toString().trim());
                 // The quantity never drops below 1. For example, 5 becomes 4, 2 becomes 1, and 1
                 // stays 1 with a toast. A value of 0 or less is left unchanged without a toast.
                 if (sum > 2) {
@@ -325,7 +324,7 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
                     ToastUtil.DisplayToast(mContext, "数量不能再少了哦~~");
                 }
                 countList.set(position, sum);
-                finalHolder1.item_goods_sum_tv.setText("" + sum);
+                finalHolder.item_goods_sum_tv.setText("" + sum);
                 listData.get(position).setCount(sum);
 
                 // This event is posted even when the quantity did not change, for example when it
@@ -334,18 +333,17 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
             }
         });
 
-        final ViewHolder finalHolder2 = holder;
         holder.item_goods_add_rl.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // There is no upper limit here. Each tap adds 1 to the displayed value, for
                 // example 3 becomes 4.
-                int sum = Integer.parseInt(finalHolder2.item_goods_sum_tv.getText().toString().trim());
+                int sum = Integer.parseInt(finalHolder.item_goods_sum_tv.getText().toString().trim());
 
                 sum++;
                 countList.set(position, sum);
-                finalHolder2.item_goods_sum_tv.setText("" + sum);
+                finalHolder.item_goods_sum_tv.setText("" + sum);
                 listData.get(position).setCount(sum);
 
                 EventBus.getDefault().post(new EventBean("EVENT_GOODS_NUM_ADD", new CountBean(listData.get(position).getId(), sum)));

@@ -96,14 +96,13 @@ public class ShopGoodsCategoryListGvAdapter extends BaseAdapter {
                 .build();
         ImageLoader.getInstance().displayImage(headUrl, holder.index_goods_category_Iv, options);
         holder.index_goods_category_Tv.setText(listData.get(position).getName());
-        final ViewHolder finalHolder = holder;
         // A fresh listener is set on every getView, replacing the one from the view's previous
         // position, so a reused view reports its current position.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(finalHolder.index_goods_category_Tv, position);
+                    mItemClickListener.onItemClick(holder.index_goods_category_Tv, position);
                 }
             }
         });

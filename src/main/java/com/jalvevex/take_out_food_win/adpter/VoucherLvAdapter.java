@@ -73,8 +73,6 @@ public class VoucherLvAdapter extends BaseAdapter {
 		// resource id.
 		holder.mPrice.setText(mList.get(position).getValue()+"");
 
-		//viewholder本身为一个对象需要一个final引用
-		final ViewHolder holder1 = holder;
 		// The listener is set again on every bind, so after recycling the captured position
 		// matches the row currently shown.
 		convertView.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +80,7 @@ public class VoucherLvAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// With no listener set, clicks are ignored.
 				if (mItemClickListener != null) {
-					mItemClickListener.onItemClick(holder1.mPrice,position);
+					mItemClickListener.onItemClick(holder.mPrice,position);
 				}
 			}
 		});

@@ -670,8 +670,7 @@ public class AppClient {
 	int pos = 0;
 
 	public static AppClient getInstance() {
-		AppClient instance = new AppClient();
-		return instance;
+		return new AppClient();
 	}
 
 	// 获取客服电话号码
