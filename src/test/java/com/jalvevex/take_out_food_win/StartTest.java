@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start (issue 14): MainActivity, its bottom bar, the push and WeChat receivers. */
+/** The start: MainActivity, its bottom bar, the push and WeChat receivers. */
 public class StartTest extends AppTest {
 
     @Test

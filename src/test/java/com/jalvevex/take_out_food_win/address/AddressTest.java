@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the address list, adding, editing, the default, deleting, map picking, the driver's location. */
+/** The address list, adding, editing, the default, deleting, map picking, the driver's location. */
 public class AddressTest extends ScreenTestBase {
 
     private static List<JsonObject> addresses(String userId) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: calling a ride, the fare, ride orders, their detail and payment, the driver's fee. */
+/** Calling a ride, the fare, ride orders, their detail and payment, the driver's fee. */
 public class DriveTest extends ScreenTestBase {
 
     /** A ride of the user from 合肥南站 to 长江西路 (7 km, fare 20.00) as the ride screen calls it; its id. */

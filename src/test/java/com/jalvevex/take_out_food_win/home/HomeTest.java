@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the home tab, city, category shops, goods lists, guess-you-like, search, notices, label pages. */
+/** The home tab, city, category shops, goods lists, guess-you-like, search, notices, label pages. */
 public class HomeTest extends AppTest {
 
     @After

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, the mine extras: recharge, records, bills, team, membership, withdraw, transfer, feedback, certification. */
+/** The mine extras: recharge, records, bills, team, membership, withdraw, transfer, feedback, certification. */
 public class MineExtrasTest extends AppTest {
 
     private static String toast() {

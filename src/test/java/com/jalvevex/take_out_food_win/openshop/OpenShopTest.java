@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Applying to open a shop (issue 12). */
+/** Applying to open a shop. */
 public class OpenShopTest extends AppTest {
 
     private static void clickExpectingToast(Activity a, int id, String toast) {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: my orders, from the orders tab. */
+/** My orders, from the orders tab. */
 public class MyOrdersTest extends AppTest {
 
     /** The shop sends the paid order by 顺丰速运 (the shop owner's step). */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: confirming an order and paying it. */
+/** Confirming an order and paying it. */
 public class OrderPayTest extends AppTest {
 
     private static String money(String user) {

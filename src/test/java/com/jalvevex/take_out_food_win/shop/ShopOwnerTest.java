@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shop owner's centre (issue 11): seed user 13800000003 owns shop 1. */
+/** The shop owner's centre: seed user 13800000003 owns shop 1. */
 public class ShopOwnerTest extends AppTest {
     private static final String OWNER = "13800000003";
 
