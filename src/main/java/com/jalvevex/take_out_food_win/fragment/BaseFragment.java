@@ -541,17 +541,17 @@ public class BaseFragment extends Fragment implements GetResultCallBack {
 	/**   
 	 *   商家商品列表
 	 */
-	public void getShopGoodsListApi(String shopId,String token,String categoryId, int page,int pagesize,String status){
+	public void getShopGoodsListApi(String uid,String token,String categoryId, int page,int pagesize,String status){
 		isNetConnect();
-		AppClient.getShopGoodsList(shopId, token,categoryId,page,pagesize,status, this);
+		AppClient.getShopGoodsList(uid, token,categoryId,page,pagesize,status, this);
 	}
 	
 	/**   
 	 *   商家商品上架下架
 	 */
-	public void postShopGoodStatusApi(String shopId,String token,String goodId,String status){
+	public void postShopGoodStatusApi(String uid,String token,String goodId,String status){
 		isNetConnect();
-		AppClient.postShopGoodStatus(shopId, token,goodId,status, this);
+		AppClient.postShopGoodStatus(uid, token,goodId,status, this);
 	}
 	/**   
 	 *   我的收藏列表
@@ -641,9 +641,9 @@ public class BaseFragment extends Fragment implements GetResultCallBack {
 	/**
 	 *   获取评论列表
 	 */
-	public void getShopReviewsDetailApi(int page,int pagesize,String huid) {
+	public void getShopReviewsDetailApi(int page,int pagesize,String shopId) {
 		isNetConnect();
-		AppClient.getShopReviewsDetail( page, pagesize, huid, this);
+		AppClient.getShopReviewsDetail( page, pagesize, shopId, this);
 	}
 
 	/**

@@ -44,18 +44,18 @@ public class PermissionUtils {
 
     //只申请尚未授予的权限
     private static void requestPermissions(int requestCode, String... permissions) {
-        Activity mActivity = sActivityRef != null ? sActivityRef.get() : null;
-        if (mActivity == null || mActivity.isFinishing()) {
+        Activity activity = sActivityRef != null ? sActivityRef.get() : null;
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(mActivity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permission);
             }
         }
         if (!denied.isEmpty()) {
-            ActivityCompat.requestPermissions(mActivity, denied.toArray(new String[denied.size()]), requestCode);
+            ActivityCompat.requestPermissions(activity, denied.toArray(new String[denied.size()]), requestCode);
         }
     }
 

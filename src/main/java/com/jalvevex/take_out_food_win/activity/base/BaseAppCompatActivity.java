@@ -192,9 +192,9 @@ public class BaseAppCompatActivity extends BaseFragmentActivity implements GetRe
         AppClient.getShopCarList(userId, simpletoken, page, pageSize, tag, this);
     }
 
-    public void getShopGoodsListApi(String shopId, String userId, String simpletoken, int page, int pageSize, String tag) {
+    public void getShopGoodsListApi(String uid, String token, String categoryId, int page, int pageSize, String status) {
         isNetConnect();
-        AppClient.getShopGoodsList(shopId, userId, simpletoken, page, pageSize, tag, this);
+        AppClient.getShopGoodsList(uid, token, categoryId, page, pageSize, status, this);
     }
 
     public void getBusinessShopGoodsCategoryListApi(String shopId, String userId, String simpletoken, String partterId, String tag) {

@@ -176,8 +176,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         if (mUser != null) {
             if ("2".equals(mUser.getmType())) {
                 if (flag == 0) {
-                    Intent ysjzService = new Intent(this, LocationService.class);
-                    startService(ysjzService);
+                    Intent locationService = new Intent(this, LocationService.class);
+                    startService(locationService);
                     mReceiver = new LocationReceiver();
                     IntentFilter mFilter = new IntentFilter();
                     mFilter.addAction("com.jalvevex.liutaitai.LocationService");

@@ -167,8 +167,8 @@ public class GoodsFiltrationListActivity extends BaseActivity {
                 isLoadMore = false;
                 // The chosen label's id becomes the current category. Later refreshes and
                 // load-mores use it.
-                LableBean.DataEntity position = (LableBean.DataEntity) lableAdapter.getItem(pos);
-                goodsCategoryId = position.getId();
+                LableBean.DataEntity label = (LableBean.DataEntity) lableAdapter.getItem(pos);
+                goodsCategoryId = label.getId();
                 getIndexGoodsCategoryListApi(goodsCategoryId, "level");
             }
 

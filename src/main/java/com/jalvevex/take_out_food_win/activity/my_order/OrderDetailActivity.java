@@ -413,9 +413,9 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 // An unknown company name gives "" here, so the logistics request is still sent,
                 // with an empty company code.
-                String num = getLogiCompanyCode(logisCompanys, logisCodes, company);
+                String companyCode = getLogiCompanyCode(logisCompanys, logisCodes, company);
                 showProcessDialog();
-                getLogisticsInformationInfoApi(mUser.getmId(), mUser.getmToken(), num, orderDetailBean.getData().getOrder_info().getLogistics_no());//从服务器获取物流信息
+                getLogisticsInformationInfoApi(mUser.getmId(), mUser.getmToken(), companyCode, orderDetailBean.getData().getOrder_info().getLogistics_no());//从服务器获取物流信息
 
             } catch (Exception e) {
                 e.printStackTrace();

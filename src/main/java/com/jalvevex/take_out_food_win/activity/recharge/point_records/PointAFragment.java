@@ -160,15 +160,15 @@ public class PointAFragment extends BaseFragment {
         closeProcessDialog();
         if (type == 251) {
             try {
-                PointRecordDetailBean vipLscBean = new Gson().fromJson(result,PointRecordDetailBean.class);
-                if (vipLscBean != null) {
+                PointRecordDetailBean recordBean = new Gson().fromJson(result,PointRecordDetailBean.class);
+                if (recordBean != null) {
                     // Posted before the adapter update. The activity fills its header totals from
                     // getData().
-                    EventBus.getDefault().post(new EventBean("EVENT_GET_POINT_DETAIL_INFO", vipLscBean.getData()));
+                    EventBus.getDefault().post(new EventBean("EVENT_GET_POINT_DETAIL_INFO", recordBean.getData()));
                     // Server total that loadMore compares against the adapter count.
-                    mTotalRecord = vipLscBean.getData().getList().getTotalRecord();
+                    mTotalRecord = recordBean.getData().getList().getTotalRecord();
                     LogsUtil.normal("LevelAFragment .Type=" + type + ",Result=" + result);
-                    mAdapter.addAll(vipLscBean.getData().getList().getDatas());
+                    mAdapter.addAll(recordBean.getData().getList().getDatas());
 
                 } else {
                     ToastUtil.DisplayToast(mContext, "数据解析异常!");

@@ -181,11 +181,11 @@ public class PointsRecordMenuActivity extends BaseFragmentActivity {
 
         if (type == 224) {
             try {
-                UserInfo vipLscBean = new Gson().fromJson(result, UserInfo.class);
-                if (vipLscBean != null) {
+                UserInfo userInfo = new Gson().fromJson(result, UserInfo.class);
+                if (userInfo != null) {
                     // Runs before the post. If updateView throws, the catch shows the toast and
                     // the fragment is not asked to reload.
-                    updateView(vipLscBean.getData());
+                    updateView(userInfo.getData());
                     //发广播
                     EventBus.getDefault().post(new EventBean("EVENT_REFRESH_AWARDS_DETAIL_INFO"));
                 } else {
