@@ -2158,7 +2158,7 @@ public class AppClient {
 	}
 
 	public static void postAddToCarShop(String uid, String token,
-										  String goodId, String price, String count, String color_id, String price_id, GetResultCallBack callback) {
+										  String goodId, String price, String count, String speces, String attrs, GetResultCallBack callback) {
 		mCallback = callback;
 
 		Map<String, String> params = new HashMap<>();
@@ -2167,8 +2167,8 @@ public class AppClient {
 		params.put("goods_id", goodId);
 		params.put("price", price);
 		params.put("count", count);
-		params.put("speces", color_id);
-		params.put("attrs", price_id);
+		params.put("speces", speces);
+		params.put("attrs", attrs);
 
 		post(API_POST_ADD_TO_CARSHOP, params,
 				240);
@@ -2284,7 +2284,7 @@ public class AppClient {
 
 	// 立即下单
 	public static void postImmediateOrderAdd(String uid, String token,String beginAddress,String beginLng,String beginLat,String endAddress,
-							 String endLng,String endLat,String price,String payMethod,GetResultCallBack callback) {
+							 String endLng,String endLat,String totalMoney,String distance,GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<>();
 		params.put("lt-id", uid);
@@ -2295,8 +2295,8 @@ public class AppClient {
 		params.put("end_address", endAddress);
 		params.put("end_lng", endLng);
 		params.put("end_lat", endLat);
-		params.put("total_money", price);
-		params.put("distance",payMethod);
+		params.put("total_money", totalMoney);
+		params.put("distance",distance);
 		post(API_POST_ORDER_IMMEDIATE_ADD, params,
 				246);
 	}

@@ -560,11 +560,11 @@ public class BaseActivity extends Activity implements GetResultCallBack {
 
 
     //分配跑腿单
-    public void postImmediateOrderAddApi(String userId, String token, String content, String fromAddr, String fromPhone,
-                                         String fromLatDegree, String fromLongDegree, String toAddr, String toPhone, String toLatDegree) {
+    public void postImmediateOrderAddApi(String userId, String token, String beginAddress, String beginLng, String beginLat,
+                                         String endAddress, String endLng, String endLat, String totalMoney, String distance) {
         isNetConnect();
-        AppClient.postImmediateOrderAdd(userId, token, content, fromAddr, fromPhone, fromLatDegree, fromLongDegree,
-                toAddr, toPhone, toLatDegree, this);
+        AppClient.postImmediateOrderAdd(userId, token, beginAddress, beginLng, beginLat, endAddress, endLng,
+                endLat, totalMoney, distance, this);
     }
 
     //订单物流详情
