@@ -74,10 +74,13 @@ public abstract class AppTest {
         enabled.set(null, true);
     }
 
-    /** Runs what a last click posted (ButterKnife re-enables its clicks by a posted task). */
+    /**
+     * Lets the replies that the test's screens still wait for arrive within the test, and runs what a
+     * last click posted (ButterKnife re-enables its clicks by a posted task).
+     */
     @After
     public void idle() {
-        ShadowLooper.idleMainLooper();
+        settle();
     }
 
     protected static Context context() {
