@@ -39,8 +39,8 @@ import org.json.JSONObject;
 public class AppClient {
 	public static GetResultCallBack mCallback;
 	public static final String TAG = "AppClient";
-	// 服务器地址：系统属性 app.base_url，默认为原地址
-	public static final String BASE_URL = System.getProperty("app.base_url", "http://203.0.113.10/SellWineApp/");
+	// 服务器地址：系统属性 app.base_url，默认为原地址（HTTPS）
+	public static final String BASE_URL = System.getProperty("app.base_url", "https://203.0.113.10/SellWineApp/");
 	// 获取支付宝充值参数
 	public static final String API_GET_ALIPAY_RECHARGE_PARMS = BASE_URL
 			+ "aliPayParams/getRechargeByAliPayParams?lt-id=%s&lt-token=%s&order_id=%s";
