@@ -227,4 +227,19 @@ public class OpenShopTest extends AppTest {
                 callAs(login("13800000003"), "onlineShop/applyOnlineShop", form).get("data").getAsString());
         assertEquals(1, applications().size());
     }
+
+    @Test
+    public void shopApplyIdentityPhotosAreKeptForTheNextStep() throws Exception {
+        login("13800000001");
+        Arrays.fill(Constant.shopApplyArray, null);
+        OpenApplyIdentityActivity id = Robolectric.buildActivity(OpenApplyIdentityActivity.class,
+                new Intent(context(), OpenApplyIdentityActivity.class).putExtra(Constant.CONFIG_INTENT_APPLY_TYPE, 1)).setup().get();
+        assertEquals("开店申请", text(id, R.id.top_title_tv));
+        pickPhoto(id, R.id.upload_top_btn, new byte[]{1});
+        clickExpectingToast(id, R.id.next_btn, "请重新上传身份证反面照!");
+        pickPhoto(id, R.id.upload_back_btn, new byte[]{2});
+        clickExpectingToast(id, R.id.next_btn, "图片上传成功!");
+        assertTrue(Constant.shopApplyArray[9].startsWith(server.baseUrl() + "upload/"));
+        assertTrue(Constant.shopApplyArray[10].startsWith(server.baseUrl() + "upload/"));
+    }
 }

@@ -101,8 +101,8 @@ public class OpenApplyIdentityActivity extends BaseActivity {
     }
 
     /**
-     * TextUtils.isEmpty treats both null and "" as missing. getResult never writes shopApplyArray,
-     * so type 1 passes only if slots 9 and 10 were filled before this page opened.
+     * TextUtils.isEmpty treats both null and "" as missing. getResult fills slots 9 and 10 of
+     * shopApplyArray (type 1), or 9 to 11 of personalTailorArray (type 2), as each upload succeeds.
      */
     @OnClick(R.id.next_btn)
     public void jumpToNext(){
@@ -246,13 +246,17 @@ public class OpenApplyIdentityActivity extends BaseActivity {
                     // slot unchanged and shows no toast, because the exception is swallowed.
                     if (mReasultBean.getCode().equals("000")) {
                         ToastUtil.DisplayToast(OpenApplyIdentityActivity.this, "图片上传成功!");
-                        // 仅商户开店时记录上传结果
+                        // 按页面类型记录上传结果
                         if(m_select==0){
-                            if(getIntentType==2){
+                            if(getIntentType==1){
+                                Constant.shopApplyArray[9] = mReasultBean.getData();
+                            }else if(getIntentType==2){
                                 Constant.personalTailorArray[9] = mReasultBean.getData();
                             }
                         }else if(m_select==1){
-                            if(getIntentType==2){
+                            if(getIntentType==1){
+                                Constant.shopApplyArray[10] = mReasultBean.getData();
+                            }else if(getIntentType==2){
                                 Constant.personalTailorArray[10] = mReasultBean.getData();
                             }
                         }else{
