@@ -346,4 +346,20 @@ public class ShopOwnerTest extends AppTest {
         assertEquals("王府井大街8号 39.92 116.41 010-65000001", field(shop, "address") + " " + field(shop, "lat") + " "
                 + field(shop, "lng") + " " + field(shop, "mobile"));
     }
+
+    @Test
+    public void setDeliveryFeeByAmountAfterLookingAtDistanceMode() throws Exception {
+        login(OWNER);
+        SetDeliveryActivity fee = open(SetDeliveryActivity.class, new Intent());
+        click(fee, R.id.top_right_tv);
+        type(fee, R.id.delivery_money_et3, "1.5");
+        click(fee, R.id.top_right_tv);
+        assertEquals("免运费值:", text(fee, R.id.delivery_money_tv2));
+        type(fee, R.id.delivery_money_et1, "6");
+        type(fee, R.id.delivery_money_et2, "40");
+        click(fee, R.id.save_btn);
+        waitFor(fee::isFinishing);
+        JsonObject shop = server.store().byId("shops", "1");
+        assertEquals("6.00 2 40", field(shop, "freight") + " " + field(shop, "freight_type") + " " + field(shop, "free_money"));
+    }
 }

@@ -20,7 +20,7 @@ import com.jalvevex.take_out_food_win.util.ToastUtil;
 
 /**
  * Delivery fee settings screen with two modes: 2 uses an amount rule, 3 uses a distance rule. Save
- * sends all three fields whichever mode is showing.
+ * sends the third field only in mode 3, whose row mode 2 hides.
  */
 public class SetDeliveryActivity extends BaseActivity {
 
@@ -143,9 +143,8 @@ public class SetDeliveryActivity extends BaseActivity {
 
         m_base_money = delivery_money_et1.getEditableText().toString();
         m_base_distance = delivery_money_et2.getEditableText().toString();
-        // The third field is read even while its row is hidden in mode 2, so any text left in it
-        // from mode 3 is still sent.
-        m_over_money = delivery_money_et3.getEditableText().toString();
+        // The third field is read only in mode 3; text left in its hidden row in mode 2 is not sent.
+        m_over_money = m_type == 3 ? delivery_money_et3.getEditableText().toString() : "";
 
         // Only the first field is required; the other two may be empty strings. Whitespace-only
         // input passes this check.
