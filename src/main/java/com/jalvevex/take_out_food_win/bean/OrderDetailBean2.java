@@ -130,6 +130,10 @@ public class OrderDetailBean2 {
             private String create_time;
             private String remark;
             private String pay_method;
+            /**
+             * 未支付 / 已支付 / 货到付款 / 已退款
+             */
+            private String pay_status;
             private String total_money;
             private String freight;
             private double reduce;
@@ -153,6 +157,10 @@ public class OrderDetailBean2 {
 
             public String getPay_method() {
                 return pay_method;
+            }
+
+            public String getPay_status() {
+                return pay_status;
             }
 
             public String getTotal_money() {

@@ -319,4 +319,18 @@ public class MyOrdersTest extends AppTest {
         assertEquals("待付款", order(unpaid).get("status").getAsString());
         assertEquals(0, server.store().where("after_sales", r -> true).size());
     }
+
+    @Test
+    public void unpaidOrderDetailShowsNotYetPaid() throws Exception {
+        User u = login("13800000001");
+        newOrder(u, "1", "大份", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View list = ordersTab(main);
+        waitForRows(list, "待付款");
+        click(row(list, 0).findViewById(R.id.order_status_rl));
+        OrderDetailActivity detail = next(main, OrderDetailActivity.class);
+        waitFor(() -> !text(detail, R.id.order_number_tv).isEmpty());
+        assertEquals("尚未支付", text(detail, R.id.pay_type_tv));
+        assertEquals("", text(detail, R.id.pay_info_tv2)); // nothing paid yet
+    }
 }

@@ -121,7 +121,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 
     private String m_orderId = "";
-    private String m_type = "";//订单状态
+    private String m_type = "";//订单支付状态
     private Boolean isOnlyRereshGoods = false; //是否只刷新订单商品
 
     private Boolean m_isScroll = false;
@@ -248,7 +248,8 @@ public class OrderDetailActivity extends BaseActivity {
 
 
         //支付信息
-        if (m_type.equals("UNPAYMENT")) {
+        m_type = dataBean.getOrder_info().getPay_status();
+        if (m_type.equals("未支付")) {
             pay_type_tv.setText("尚未支付");
         } else {
             pay_type_tv.setText(dataBean.getOrder_info().getPay_method() + "支付");
