@@ -32,6 +32,10 @@ public class OrderDriverDetailBean {
             private String remark;
             private String other_discount;
             private String pay_method;
+            /**
+             * 未支付 / 已支付 / 已退款
+             */
+            private String pay_status;
             private String total_money;
             private String logistics_company;
             private String logistics_no;
@@ -66,6 +70,10 @@ public class OrderDriverDetailBean {
 
             public String getPay_method() {
                 return pay_method;
+            }
+
+            public String getPay_status() {
+                return pay_status;
             }
 
             public String getTotal_money() {

@@ -120,7 +120,8 @@ public class DriveTest extends ScreenTestBase {
         assertEquals("安徽省合肥市包河区龙川路", text(detail, R.id.order_start_address_tv));
         assertEquals("长江西路", text(detail, R.id.order_end_address_tv));
         assertEquals("7.0km", text(detail, R.id.order_info_freight_tv));
-        assertEquals("20.00元", text(detail, R.id.pay_info_tv2));
+        assertEquals("尚未支付", text(detail, R.id.pay_type_tv));
+        assertEquals("", text(detail, R.id.pay_info_tv2)); // nothing paid yet
     }
 
     @Test

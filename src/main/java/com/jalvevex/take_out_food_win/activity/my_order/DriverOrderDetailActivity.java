@@ -93,7 +93,7 @@ public class DriverOrderDetailActivity extends BaseActivity {
     private User mUser = null;
     int evaluate_flag;
     private String m_orderId = "";//订单id
-    private String m_type = "";//订单状态
+    private String m_type = "";//订单支付状态
     private Boolean isOnlyRereshGoods = false;  //是否只刷新商品列表
     private Boolean m_isScroll = false;
     private Boolean isFanxian = false;  //是否是返现
@@ -195,7 +195,8 @@ public class DriverOrderDetailActivity extends BaseActivity {
         //配送备注
         order_remark_tv.setText(dataBean.getOrder_info().getRemark());
              order_other_discount_tv.setText("-¥" + dataBean.getOrder_info().getOther_discount());
-        if (m_type.equals("UNPAYMENT")) {
+        m_type = dataBean.getOrder_info().getPay_status();
+        if (m_type.equals("未支付")) {
             pay_type_tv.setText("尚未支付");
         } else {
             pay_type_tv.setText(dataBean.getOrder_info().getPay_method());//支付方式
