@@ -92,25 +92,25 @@ public class OrderGoodsSingleLvAdapter extends BaseAdapter {
             holder.item_goods_price_tv = (TextView) convertView.findViewById(R.id.item_goods_price_tv);
             holder.item_review_tv = (TextView) convertView.findViewById(R.id.item_review_tv);
             convertView.setTag(holder);
-            // A null URL is turned into an empty one so the loader shows its empty-URI
-            // placeholder. The image is set only when the view is first inflated.
-            String url = listData.get(position).getImg();
-            if (TextUtils.isEmpty(url)) {
-                url = "";
-            }
-            DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-                    .showImageOnLoading(R.drawable.icon_defualt_null)
-                    .showImageForEmptyUri(R.drawable.icon_defualt_null)
-                    .showImageOnFail(R.drawable.icon_defualt_null)
-                    .cacheInMemory(true)
-                    .cacheOnDisc(true)
-                    .resetViewBeforeLoading(true)
-                    .displayer(new RoundedBitmapDisplayer(10))
-                    .build();
-            ImageLoader.getInstance().displayImage(url, holder.item_goods_pic_iv, defaultOptions);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // A null URL is turned into an empty one so the loader shows its empty-URI
+        // placeholder. The image is set on every bind, so a recycled row shows its own item.
+        String url = listData.get(position).getImg();
+        if (TextUtils.isEmpty(url)) {
+            url = "";
+        }
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.icon_defualt_null)
+                .showImageForEmptyUri(R.drawable.icon_defualt_null)
+                .showImageOnFail(R.drawable.icon_defualt_null)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .resetViewBeforeLoading(true)
+                .displayer(new RoundedBitmapDisplayer(10))
+                .build();
+        ImageLoader.getInstance().displayImage(url, holder.item_goods_pic_iv, defaultOptions);
 
         holder.item_goods_name_tv.setText(listData.get(position).getTitle());
         holder.item_goods_lable_tv.setText("x" + listData.get(position).getCount());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import com.jalvevex.take_out_food_win.AppTest;
@@ -20,6 +21,7 @@ import com.jalvevex.take_out_food_win.fragment.IndexTabFragment;
 import com.jalvevex.take_out_food_win.fragment.order_mune.Fragment_order_a;
 import com.jalvevex.take_out_food_win.pay.PaymentActivity;
 import com.jalvevex.take_out_food_win.selfview.photepicker.PhotoPickerActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -332,5 +334,22 @@ public class MyOrdersTest extends AppTest {
         waitFor(() -> !text(detail, R.id.order_number_tv).isEmpty());
         assertEquals("尚未支付", text(detail, R.id.pay_type_tv));
         assertEquals("", text(detail, R.id.pay_info_tv2)); // nothing paid yet
+    }
+
+    @Test
+    public void aRecycledGoodsRowOfAnOrderShowsItsOwnPicture() throws Exception {
+        User u = login("13800000001");
+        server.store().byId("goods", "2").addProperty("img", server.baseUrl() + "img/placeholder.png?goods=2");
+        String first = addToCart(u, "1", "大份", 1);
+        String second = addToCart(u, "2", "标准", 1);
+        callAs(u, "cart/createOrder", "ids", first + "," + second, "shop_id", "null", "address_id", "1");
+        View list = ordersTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitForRows(list, "待付款");
+        View goods = row(list, 0).findViewById(R.id.item_order_forbidlv);
+        View recycled = adapter(goods).getView(0, null, (ViewGroup) goods);
+        View bound = adapter(goods).getView(1, recycled, (ViewGroup) goods); // the row of 红烧牛肉饭 reused for 鸡腿套餐
+        assertEquals("鸡腿套餐", text(bound, R.id.item_goods_name_tv));
+        String loading = ImageLoader.getInstance().getLoadingUriForView((ImageView) bound.findViewById(R.id.item_goods_pic_iv));
+        assertTrue(loading, String.valueOf(loading).startsWith(server.baseUrl() + "img/placeholder.png?goods=2_"));
     }
 }
