@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ListView adapter for a seller's goods rows. Each row keeps its quantity only as the text of
- * item_count_tv, and the plus and minus buttons report the quantity to mItemClickListener with one
- * entry per spec.
+ * ListView adapter for a seller's goods rows. Each row shows its goods' count in item_count_tv, and
+ * the plus and minus buttons write the new quantity back to that goods and report it to
+ * mItemClickListener with one entry per spec.
  */
 public class SellerGoodsLvAdapter extends BaseAdapter {
     private Context mContext;
@@ -124,7 +124,9 @@ public class SellerGoodsLvAdapter extends BaseAdapter {
         holder.item_price_tv.setText(listData.get(pos).getPrice() + "");
         // Shows monthly sales. For example, 12 becomes "月售12单".
         holder.item_sale_tv.setText("月售" + listData.get(pos).getMonthly_sales() + "单");
-        // The click listeners below read and write the count through this captured holder.
+        holder.item_count_tv.setText("" + listData.get(pos).getCount());
+        // The click listeners below read and write the count through this captured holder and
+        // the row's goods, so a recycled row shows the count of its own goods.
 
         // Passes the goods id as a string, plus the image URL, to the detail screen.
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -159,6 +161,7 @@ public class SellerGoodsLvAdapter extends BaseAdapter {
                 // reported.
                 if (count > 1) {
                     count--;
+                    listData.get(pos).setCount(count);
                     attrList.clear();
                     AttrMultBean.DataEntity dataEntity = new AttrMultBean.DataEntity();
                     // Builds one entry per spec, each with the new count, the goods id and that
@@ -187,6 +190,7 @@ public class SellerGoodsLvAdapter extends BaseAdapter {
                     int count = Integer.parseInt(holder.item_count_tv.getText().toString());
                     count++;
                     holder.item_count_tv.setText("" + (count));
+                    listData.get(pos).setCount(count);
 
                     AttrMultBean.DataEntity dataEntity = new AttrMultBean.DataEntity();
                     for (int i = 0; i < listData.get(pos).getGoodsSpecesInfo().size(); i++) {

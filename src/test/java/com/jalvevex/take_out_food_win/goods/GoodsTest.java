@@ -21,6 +21,7 @@ import com.jalvevex.take_out_food_win.activity.goods.GCFrag;
 import com.jalvevex.take_out_food_win.activity.goods.GoodsDetailActivity;
 import com.jalvevex.take_out_food_win.activity.goods.GoodsDetailActivity2;
 import com.jalvevex.take_out_food_win.activity.goods.ShopGoodsReviewFragment;
+import com.jalvevex.take_out_food_win.activity.interfaces.ItemGoodsMultClickListener;
 import com.jalvevex.take_out_food_win.activity.mine.my_collection.CAFrag;
 import com.jalvevex.take_out_food_win.activity.mine.my_collection.CBFrag;
 import com.jalvevex.take_out_food_win.activity.mine.my_collection.MyCollectionMenuActivity;
@@ -34,6 +35,9 @@ import com.jalvevex.take_out_food_win.activity.shop.shop_home.SHOP_HOMEBFrag;
 import com.jalvevex.take_out_food_win.activity.shop.shop_home.SHOP_HOMECFrag;
 import com.jalvevex.take_out_food_win.activity.shop.shop_home.SHOP_HOMEDFrag;
 import com.jalvevex.take_out_food_win.activity.shop.shop_home.ShopHomeIndexMenuActivity;
+import com.jalvevex.take_out_food_win.adpter.SellerGoodsLvAdapter;
+import com.jalvevex.take_out_food_win.adpter.SellerGoodsRecyclerAdapter;
+import com.jalvevex.take_out_food_win.bean.AttrMultBean;
 import com.jalvevex.take_out_food_win.bean.IndexShopListBean;
 import com.jalvevex.take_out_food_win.bean.User;
 import com.jalvevex.take_out_food_win.fragment.ShopCarFragment;
@@ -48,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -494,5 +499,35 @@ public class GoodsTest extends AppTest {
         assertEquals("未收藏该商品", callAs(other, "favourites/notFavouriteGoods", "goods_id", "1").get("data").getAsString());
         assertEquals("000", callAs(u, "favourites/notFavouriteGoods", "goods_id", "1").get("code").getAsString());
         assertEquals("店铺不存在", callAs(u, "favourites/favouriteShop", "shop_id", "9").get("data").getAsString());
+    }
+
+    @Test
+    public void aRecycledRowOfTheShopsGoodsListShowsItsOwnCount() throws Exception {
+        User u = login("13800000001");
+        addToCart(u, "1", "大份", 2);
+        SellerDetailMenuActivity a = openShop("1", "老张快餐");
+        SellerGoodsRecyclerAdapter shown = (SellerGoodsRecyclerAdapter) ((RecyclerView) goodsTab(a, 3).getView()
+                .findViewById(R.id.recyclerview)).getAdapter();
+        waitFor(() -> shown.getCurBean(0).getCount() == 2); // the counts come from the cart
+        SellerGoodsLvAdapter list = new SellerGoodsLvAdapter(a, shown.getStepBean());
+        list.setItemClickListener(new ItemGoodsMultClickListener() {
+            public void onItemClick(View view, int position) {
+            }
+
+            public void onItemSubViewClick(int action, int position, List<AttrMultBean.DataEntity> specs) {
+            }
+
+            public void onItemSubViewClick(int action, int position, List<AttrMultBean.DataEntity> specs, int count) {
+            }
+        });
+        ListView parent = new ListView(a);
+        View row = list.getView(0, null, parent);
+        assertEquals("2", text(row, R.id.item_count_tv));
+        click(row.findViewById(R.id.item_add_linear));
+        assertEquals("3", text(row, R.id.item_count_tv));
+        View recycled = list.getView(1, row, parent); // 红烧牛肉饭's row reused for 鸡腿套餐, which is not in the cart
+        assertEquals("鸡腿套餐", text(recycled, R.id.item_name_tv));
+        assertEquals("0", text(recycled, R.id.item_count_tv));
+        assertEquals("3", text(list.getView(0, null, parent), R.id.item_count_tv));
     }
 }
