@@ -28,8 +28,8 @@ public class GoodIntroduceRvAdapter extends RecyclerView.Adapter<GoodIntroduceRv
     private ItemMultClickListener mItemClickListener;
     private Context mContext;
     /**
-     * Chooses image source for every row at once: true after addAll (remote URLs), false after
-     * insert or updata (local file paths).
+     * True after addAll (remote URLs), false after insert or updata (local file paths). Binding
+     * does not read it: each row loads its own url if it has one, else its local path.
      */
     private Boolean isModify = false;
 
@@ -71,7 +71,8 @@ public class GoodIntroduceRvAdapter extends RecyclerView.Adapter<GoodIntroduceRv
     }
 
     /**
-     * Switches every row to URL-based loading, including rows added earlier through insert.
+     * Appends rows that carry remote URLs; rows added through insert or updata keep loading their
+     * local paths.
      */
     public void addAll(List<StepBean> list) {
         isModify = true;
@@ -118,9 +119,9 @@ public class GoodIntroduceRvAdapter extends RecyclerView.Adapter<GoodIntroduceRv
 
     @Override
     public void onBindViewHolder(GoodIntroduceRvAdapter.MViewHolder holder, final int position) {
-        // Remote mode loads getUrl stretched to the view; local mode loads getPic as a file path
-        // with CENTER_CROP.
-        if (isModify) {
+        // A row with a url (from addAll) loads it stretched to the view; any other row loads
+        // getPic as a file path with CENTER_CROP.
+        if (!TextUtils.isEmpty(listData.get(position).getUrl())) {
             holder.m_picIv.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageLoader.getInstance().displayImage(listData.get(position).getUrl(), holder.m_picIv, ImageLoaderUtil.mEmptyIconLoaderOptions);
         } else {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,7 +21,10 @@ import com.jalvevex.take_out_food_win.activity.shop.open_shop.OpenApplyAddressSe
 import com.jalvevex.take_out_food_win.activity.shop.open_shop.OpenApplyIdentityActivity;
 import com.jalvevex.take_out_food_win.activity.shop.open_shop.OpenApplyMenuActivity;
 import com.jalvevex.take_out_food_win.activity.shop.open_shop.OpenShopQualificationActivity;
+import com.jalvevex.take_out_food_win.adpter.GoodIntroduceRvAdapter;
+import com.jalvevex.take_out_food_win.bean.StepBean;
 import com.jalvevex.take_out_food_win.bean.User;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -241,5 +245,21 @@ public class OpenShopTest extends AppTest {
         clickExpectingToast(id, R.id.next_btn, "图片上传成功!");
         assertTrue(Constant.shopApplyArray[9].startsWith(server.baseUrl() + "upload/"));
         assertTrue(Constant.shopApplyArray[10].startsWith(server.baseUrl() + "upload/"));
+    }
+
+    @Test
+    public void aShopsBannersKeepTheirPicturesAfterANewOneIsAdded() throws Exception {
+        login("13800000001");
+        AuthenticationApplyIdentityActivity a = Robolectric.buildActivity(AuthenticationApplyIdentityActivity.class,
+                new Intent(context(), AuthenticationApplyIdentityActivity.class).putExtra("shop_status", "审核通过")).setup().get();
+        RecyclerView banners = a.findViewById(R.id.release_banner_rv);
+        GoodIntroduceRvAdapter adapter = (GoodIntroduceRvAdapter) banners.getAdapter();
+        String url = server.baseUrl() + "img/placeholder.png";
+        adapter.addAll(new ArrayList<>(Arrays.asList(new StepBean("0", "1", "", "", null, url)))); // the shop's banner, as updteShopInfo adds it
+        click(a, R.id.add_banner_tv); // a new banner, with no picture yet
+        GoodIntroduceRvAdapter.MViewHolder row = adapter.createViewHolder(banners, 0);
+        adapter.bindViewHolder(row, 0); // the shop's banner drawn again
+        String loading = ImageLoader.getInstance().getLoadingUriForView(row.m_picIv);
+        assertTrue(loading, String.valueOf(loading).startsWith(url + "_"));
     }
 }
