@@ -270,12 +270,18 @@ final class GoodsApi {
         return ok(done);
     }
 
-    private static JsonObject removeFavourite(Api.Req q, String type, String id) {
-        JsonObject f = favourite(q.db, q.user(), type, id);
-        if (f == null) {
+    /** One id, or several joined by commas as the favourites page's delete sends them ("4,5,"). */
+    private static JsonObject removeFavourite(Api.Req q, String type, String ids) {
+        int n = 0;
+        for (String id : ids.split(",")) {
+            JsonObject f = favourite(q.db, q.user(), type, id.trim());
+            if (f != null && q.db.delete("favourites", s(f, "id"))) {
+                n++;
+            }
+        }
+        if (n == 0) {
             return fail(ERROR, "goods".equals(type) ? "未收藏该商品" : "未关注该店铺");
         }
-        q.db.delete("favourites", s(f, "id"));
         return ok("goods".equals(type) ? "已取消收藏" : "已取消关注");
     }
 

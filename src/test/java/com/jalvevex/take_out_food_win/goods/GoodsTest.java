@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.jalvevex.take_out_food_win.activity.goods.GoodsDetailActivity;
 import com.jalvevex.take_out_food_win.activity.goods.GoodsDetailActivity2;
 import com.jalvevex.take_out_food_win.activity.goods.ShopGoodsReviewFragment;
 import com.jalvevex.take_out_food_win.activity.interfaces.ItemGoodsMultClickListener;
+import com.jalvevex.take_out_food_win.activity.mine.MyCollectActivity;
 import com.jalvevex.take_out_food_win.activity.mine.my_collection.CAFrag;
 import com.jalvevex.take_out_food_win.activity.mine.my_collection.CBFrag;
 import com.jalvevex.take_out_food_win.activity.mine.my_collection.MyCollectionMenuActivity;
@@ -529,5 +531,23 @@ public class GoodsTest extends AppTest {
         assertEquals("鸡腿套餐", text(recycled, R.id.item_name_tv));
         assertEquals("0", text(recycled, R.id.item_count_tv));
         assertEquals("3", text(list.getView(0, null, parent), R.id.item_count_tv));
+    }
+
+    @Test
+    public void ticksTwoFavouritesInMyCollectAndDeletesBoth() throws Exception {
+        User u = login("13800000001");
+        for (String id : new String[]{"1", "2", "4"}) {
+            callAs(u, "favourites/favouriteGoods", "goods_id", id);
+        }
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        View list = collect.findViewById(R.id.base_lv);
+        waitFor(() -> count(list) == 3);
+        ((CheckBox) row(list, 0).findViewById(R.id.item_select_cb)).setChecked(true);
+        ((CheckBox) row(list, 2).findViewById(R.id.item_select_cb)).setChecked(true);
+        click(collect, R.id.top_right_tv);
+        confirmDialog();
+        waitFor(() -> server.store().table("favourites").size() == 1);
+        assertEquals("2", server.store().table("favourites").get(0).getAsJsonObject().get("target_id").getAsString());
+        waitFor(() -> count(list) == 1);
     }
 }

@@ -310,6 +310,7 @@ public class MyCollectActivity extends BaseActivity {
          * 首先判断是否有选中的 商品
          */
         Boolean isChecked = false;
+        String ids = "";
         // Walks the rows by index into getSelectList, so that list must be at least as long and
         // hold Integers, where 1 means checked.
         for (int i = 0; i < myCollectLvAdapter.getListData().size(); i++) {
@@ -319,12 +320,12 @@ public class MyCollectActivity extends BaseActivity {
              */
             if (checkVal == 1) {
                 isChecked = true;
-                break;
+                ids += myCollectLvAdapter.getListData().get(i).getGoods_id() + ",";
             }
         }
 
         if (isChecked) {
-            DialogUtil.showDeleteDialog(MyCollectActivity.this, "温馨提示", "确定删除该收藏的商品吗?", "CONFIRM_DELETE_COLLECT");
+            DialogUtil.showDeleteDialog(MyCollectActivity.this, "温馨提示", "确定删除该收藏的商品吗?", "CONFIRM_DELETE_COLLECT", ids);
         } else {
             DialogUtil.showTipDialog(MyCollectActivity.this);
         }
