@@ -1,6 +1,8 @@
 package com.jalvevex.take_out_food_win.mine;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +15,8 @@ import android.widget.RadioButton;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalvevex.take_out_food_win.AppTest;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.Constant;
@@ -38,12 +42,20 @@ import com.jalvevex.take_out_food_win.activity.suggest.MySuggestMenuActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.core.CameraPreview;
+import me.dm7.barcodescanner.core.CameraWrapper;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -325,5 +337,69 @@ public class MineExtrasTest extends AppTest {
         assertEquals("绑定成功", toast());
         assertEquals("wm@example.com", user("1", "alipay_account"));
         assertEquals("王明", user("1", "alipay_name"));
+    }
+
+    /** A camera frame (NV21 at the camera's preview size) showing a QR code of the text in the scanner's finder. */
+    private static byte[] qrFrame(ZXingScannerView view, Camera camera, String text) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        Rect finder = view.getFramingRectInPreview(size.width, size.height);
+        int side = Math.min(finder.width(), finder.height());
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 255);
+        int left = finder.centerX() - side / 2;
+        int top = finder.centerY() - side / 2;
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
+                if (code.get(x, y)) {
+                    frame[(top + y) * size.width + left + x] = 0;
+                }
+            }
+        }
+        return frame;
+    }
+
+    @Test
+    public void aPhoneNumberCodeHeldBeforeTheCameraOpensTheTransferOnce() throws Exception {
+        login("13800000001");
+        // 一个正装的后置摄像头: 画面无需旋转
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ActivityController<QRCodeScanActivity> controller = Robolectric.buildActivity(QRCodeScanActivity.class).setup();
+        QRCodeScanActivity scan = controller.get();
+        ZXingScannerView view = scan.findViewById(R.id.scannerView);
+
+        Camera camera = openedCamera(view);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(camera).invokePreviewCallback(qrFrame(view, camera, "13800000002"));
+            waitFor(() -> true);
+        }
+        started(scan, TransferAccountActivity.class);
+        assertNull(shadowOf(scan).getNextStartedActivity());
+
+        // 从转账页返回后, 摄像头重新开始扫描
+        controller.pause().resume();
+        Camera again = openedCamera(view);
+        shadowOf(again).invokePreviewCallback(qrFrame(view, again, "13800000002"));
+        started(scan, TransferAccountActivity.class);
+        ShadowCamera.clearCameraInfo();
+    }
+
+    /** The scanner's camera once it is open, its preview started as when the preview's surface is ready on a device. */
+    private static Camera openedCamera(ZXingScannerView view) throws Exception {
+        java.lang.reflect.Field wrapper = BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
+        java.lang.reflect.Field preview = BarcodeScannerView.class.getDeclaredField("mPreview");
+        wrapper.setAccessible(true);
+        preview.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return wrapper.get(view) != null && preview.get(view) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ((CameraPreview) preview.get(view)).showCameraPreview();
+        return ((CameraWrapper) wrapper.get(view)).mCamera;
     }
 }

@@ -19,9 +19,6 @@ public class QRCodeScanActivity extends BaseActivity {
     private ZXingScannerView.ResultHandler mResultHandler = new ZXingScannerView.ResultHandler() {
         @Override
         public void handleResult(Result result) {
-            // The preview is resumed first so scanning goes on after every result, including codes
-            // that are not phone numbers.
-            scannerView.resumeCameraPreview(mResultHandler);
             Log.i("result", "result结果" + result.getText());
             Log.i("result", result.getBarcodeFormat().toString());
             ToastUtil.DisplayToast(QRCodeScanActivity.this, "result" + result);
@@ -33,6 +30,9 @@ public class QRCodeScanActivity extends BaseActivity {
                 intent.putExtra(Constant.CONFIG_INTENT_MOBILE_ID, result + "");
                 startActivityForResult(intent, 133);
             } else {
+                // Scanning goes on after a code that is not a phone number. After a phone number the
+                // preview stays stopped, and onResume starts the camera again on return.
+                scannerView.resumeCameraPreview(mResultHandler);
                 ToastUtil.DisplayToast(QRCodeScanActivity.this,"无用二维码");
             }
 
