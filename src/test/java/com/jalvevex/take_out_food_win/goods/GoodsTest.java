@@ -550,4 +550,37 @@ public class GoodsTest extends AppTest {
         assertEquals("2", server.store().table("favourites").get(0).getAsJsonObject().get("target_id").getAsString());
         waitFor(() -> count(list) == 1);
     }
+
+    @Test
+    public void aReviewWithBracesInItsTextIsListed() throws Exception {
+        User u = login("13800000001");
+        String order = newOrder(u, "1", "大份", 1);
+        pay(u, order);
+        callAs(login("13800000003"), "onlineShop/deliver", "order_id", order, "logistics_company", "顺丰速运", "logistics_no", "SF1");
+        callAs(u, "order/finish", "order_id", order);
+        callAs(u, "order/addReview", "order_id", order, "shop_content", "好吃，给个拥抱{}", "shop_mark", "5");
+
+        SellerDetailMenuActivity a = openShop("1", "老张快餐");
+        FragmentGoods g = goodsTab(a, 3);
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);// 评价
+        RecyclerView reviews = fragment(a, ShopReviewFragment.class).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> reviews.getAdapter().getItemCount() == 3);
+        assertEquals("好吃，给个拥抱{}", text(row(reviews.getAdapter(), reviews, 0), R.id.item_content_tv));
+
+        // the goods page of the shop (its shop's reviews) and the goods page (the goods' reviews) list it too
+        RecyclerView goods = g.getView().findViewById(R.id.recyclerview);
+        click(row(goods.getAdapter(), goods, 0).findViewById(R.id.seller_ll));
+        GoodsDetailActivity2 d = next(a, GoodsDetailActivity2.class);
+        waitFor(() -> "红烧牛肉饭".equals(text(d, R.id.item_name_tv)));
+        RecyclerView shopReviews = fragment(d, ShopGoodsReviewFragment.class).getView().findViewById(R.id.recyclerview);
+        waitFor(() -> shopReviews.getAdapter().getItemCount() == 3);
+        assertEquals("好吃，给个拥抱{}", text(row(shopReviews.getAdapter(), shopReviews, 0), R.id.item_content_tv));
+        GoodsDetailActivity p = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent(context(), GoodsDetailActivity.class)
+                .putExtra(Constant.CONFIG_INTENT_ID, "1").putExtra(Constant.CONFIG_INTENT_SHOP_ID, "1")).setup().get();
+        waitFor(() -> "红烧牛肉饭".equals(text(p, R.id.item_name_tv)));
+        View goodsReviews = fragment(p, GCFrag.class).getView();
+        waitFor(() -> "(2)".equals(text(goodsReviews, R.id.item_review_count_tv)));
+        SuperRecyclerView list = goodsReviews.findViewById(R.id.base_rv);
+        assertEquals("好吃，给个拥抱{}", text(row(list.getAdapter(), list.getRecyclerView(), 0), R.id.item_content_tv));
+    }
 }

@@ -24,6 +24,7 @@ import com.jalvevex.take_out_food_win.adpter.GoodReviewsRvAdapter;
 import com.jalvevex.take_out_food_win.bean.EventBean;
 import com.jalvevex.take_out_food_win.bean.GoodsReviewBean;
 import com.jalvevex.take_out_food_win.fragment.BaseFragment;
+import com.jalvevex.take_out_food_win.util.CommonUtils;
 import com.jalvevex.take_out_food_win.util.LogsUtil;
 import com.jalvevex.take_out_food_win.util.PreferenceUtil;
 import com.jalvevex.take_out_food_win.util.ToastUtil;
@@ -182,9 +183,9 @@ public class GCFrag extends BaseFragment  implements SwipeRefreshLayout.OnRefres
     @Override
     public void getResult(String result, int whichTask) {
         super.getResult(result, whichTask);
-        // Every "{}" anywhere in the response becomes "" before parsing, e.g. "imgs":{} turns into
-        // "imgs":"". This runs before the whichTask check.
-        result = result.replace("{}", "\"\"");
+        // Every empty object in the response becomes "" before parsing, e.g. "imgs":{} turns into
+        // "imgs":"", while "{}" inside a string value stays. This runs before the whichTask check.
+        result = CommonUtils.removeBrace(result);
         if (whichTask == 201) {//商品评价列表
             try {
                 Gson gson = new Gson();

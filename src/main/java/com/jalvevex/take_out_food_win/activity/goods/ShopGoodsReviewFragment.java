@@ -24,6 +24,7 @@ import com.jalvevex.take_out_food_win.bean.SchoolGoodReviewBean;
 import com.jalvevex.take_out_food_win.bean.ShopBaseBean;
 import com.jalvevex.take_out_food_win.bean.User;
 import com.jalvevex.take_out_food_win.fragment.BaseFragment;
+import com.jalvevex.take_out_food_win.util.CommonUtils;
 import com.jalvevex.take_out_food_win.util.LogsUtil;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 import com.jalvevex.take_out_food_win.util.ToastUtil;
@@ -164,9 +165,9 @@ public class ShopGoodsReviewFragment extends BaseFragment {
             mRefreshLayout.finishLoadmore(10);
         }
         Gson gson = new Gson();
-        // Every "{}" in the raw text becomes "", even inside string values, so empty objects parse
-        // as strings; for example {"a":{}} becomes {"a":""}.
-        String request = response.replace("{}", "\"\"");
+        // Every empty object becomes "", so empty objects parse as strings; for example {"a":{}}
+        // becomes {"a":""}. "{}" inside string values stays as written.
+        String request = CommonUtils.removeBrace(response);
         closeProcessDialog();
         if (requestCode == 357) {
             closeProcessDialog();

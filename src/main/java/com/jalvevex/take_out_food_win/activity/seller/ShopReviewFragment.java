@@ -24,6 +24,7 @@ import com.jalvevex.take_out_food_win.bean.SchoolGoodReviewBean;
 import com.jalvevex.take_out_food_win.bean.ShopBaseBean;
 import com.jalvevex.take_out_food_win.bean.User;
 import com.jalvevex.take_out_food_win.fragment.BaseFragment;
+import com.jalvevex.take_out_food_win.util.CommonUtils;
 import com.jalvevex.take_out_food_win.util.LogsUtil;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 import com.jalvevex.take_out_food_win.util.ToastUtil;
@@ -184,9 +185,9 @@ public class ShopReviewFragment extends BaseFragment {
             mRefreshLayout.finishLoadmore(10);
         }
         Gson gson = new Gson();
-        // Every literal "{}" becomes an empty string before parsing, so {"data":{}} turns into
-        // {"data":""}. This also changes "{}" inside string values.
-        result = result.replace("{}", "\"\"");
+        // Empty objects become empty strings before parsing, so {"data":{}} turns into
+        // {"data":""}; "{}" inside string values, such as a review's text, stays as written.
+        result = CommonUtils.removeBrace(result);
         closeProcessDialog();
         if (requestCode == 357) {
             closeProcessDialog();
