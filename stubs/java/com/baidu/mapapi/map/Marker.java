@@ -4,7 +4,7 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
-    private final LatLng position;
+    private LatLng position;
 
     Marker(BaiduMap map, LatLng position) {
         super(map);
@@ -13,5 +13,9 @@ public class Marker extends Overlay {
 
     public LatLng getPosition() {
         return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
     }
 }

@@ -1,6 +1,8 @@
 package com.jalvevex.take_out_food_win.address;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.baidu.mapapi.map.MapView;
@@ -186,5 +188,27 @@ public class AddressTest extends ScreenTestBase {
         login("13800000001");
         start(MainActivity.class);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void aPlacePickedAfterPanningTheMapHasTheAddressOfItsCoordinates() throws Exception {
+        login("13800000001");
+        AddressSelectMapActivity map = start(AddressSelectMapActivity.class);
+        waitFor(() -> !text(map, R.id.addr_select_map_tv_locate_detail_addr).isEmpty());
+        MapView mapView = map.findViewById(R.id.addr_select_map_mapView);
+        float cx = mapView.getWidth() / 2f, cy = mapView.getHeight() / 2f;
+        tap(mapView, cx + 100, cy);        // a marker east of the fix (长江西路), the map centred on it
+        // a pan of the map north-east, to 中国科学技术大学 (包河区)
+        long t = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx, cy, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, cx - 1893, cy + 1138, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, cx - 1893, cy + 1138, 0));
+        waitFor(() -> text(map, R.id.addr_select_map_tv_locate_detail_addr).equals("安徽省合肥市包河区金寨路96号"));
+        map.onInfoWindowClick();           // the map's call for a tap on the info window
+        Intent result = shadowOf(map).getResultIntent();
+        assertEquals("安徽省合肥市包河区金寨路96号", result.getStringExtra("address_extra"));
+        assertEquals("包河区", result.getStringExtra("district"));
+        assertEquals(31.845, result.getDoubleExtra("lat_lng_extra_lat", 0), 1e-3);
+        assertEquals(117.270, result.getDoubleExtra("lat_lng_extra_lng", 0), 1e-3);
     }
 }

@@ -575,8 +575,14 @@ public class OpenApplyAddressSelectMapActivity extends BaseActivity implements
         @Override
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
             // Every pan or zoom that ends triggers a reverse geocode at the map centre. Its result
-            // refills the POI list and the province, district and city fields.
+            // refills the POI list, the shown address and the province, district and city fields,
+            // so the marker and its info window move to the centre too: a tap on the info window
+            // then returns the centre's coordinates with its address.
             mGeoSearch.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target));
+            if (mMarker != null) {
+                mMarker.setPosition(mapStatus.target);
+                showInfoWindow();
+            }
         }
     };
 
