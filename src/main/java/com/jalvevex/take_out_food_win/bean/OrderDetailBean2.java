@@ -85,6 +85,8 @@ public class OrderDetailBean2 {
             private String name;
             private String mobile;
             private String address;
+            private String lat;
+            private String lng;
 
             public String getName() {
                 return name;
@@ -96,6 +98,14 @@ public class OrderDetailBean2 {
 
             public String getAddress() {
                 return address;
+            }
+
+            public String getLat() {
+                return lat;
+            }
+
+            public String getLng() {
+                return lng;
             }
         }
 

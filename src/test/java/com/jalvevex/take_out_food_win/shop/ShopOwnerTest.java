@@ -29,6 +29,7 @@ import com.jalvevex.take_out_food_win.activity.shop.order_manage.SHOPOAFrag;
 import com.jalvevex.take_out_food_win.activity.shop.order_manage.SHOPOB1Frag;
 import com.jalvevex.take_out_food_win.activity.shop.order_manage.SHOPOBFrag;
 import com.jalvevex.take_out_food_win.activity.shop.order_manage.SHOPODFrag;
+import com.jalvevex.take_out_food_win.activity.shop.order_manage.ShopOrderDetailActivity;
 import com.jalvevex.take_out_food_win.activity.shop.order_manage.ShopOrderManageMenuActivity;
 import com.jalvevex.take_out_food_win.activity.shop.order_manage.UnCompletedShopOrderListActivity;
 import com.jalvevex.take_out_food_win.activity.shop.refund.OAFrag;
@@ -361,5 +362,28 @@ public class ShopOwnerTest extends AppTest {
         waitFor(fee::isFinishing);
         JsonObject shop = server.store().byId("shops", "1");
         assertEquals("6.00 2 40", field(shop, "freight") + " " + field(shop, "freight_type") + " " + field(shop, "free_money"));
+    }
+
+    @Test
+    public void navigationFromAnOrderDetailGoesToItsDeliveryAddress() throws Exception {
+        User c = login("13800000001");
+        String id = newOrder(c, "1", "大份", 1);
+        pay(c, id);
+        login(OWNER);
+        ShopOrderDetailActivity detail = open(ShopOrderDetailActivity.class,
+                new Intent().putExtra(Constant.CONFIG_INTENT_ORDER_ID, id));
+        waitFor(() -> text(detail, R.id.address_detail_tv).equals("地址:北京市东城区东长安街1号(点击查看导航)"));
+        click(detail, R.id.address_detail_tv);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // 驾车导航: no Baidu Maps app here
+        waitFor(() -> "您尚未安装百度地图app或app版本过低，点击确认安装？".equals(
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        // the destination that the navigation is given: the order's address (seed address 1)
+        String[] names = {"m_tag_addr", "m_tag_lat", "m_tag_lng"};
+        Object[] expected = {"北京市东城区东长安街1号", 39.9087, 116.3975};
+        for (int i = 0; i < names.length; i++) {
+            java.lang.reflect.Field f = ShopOrderDetailActivity.class.getDeclaredField(names[i]);
+            f.setAccessible(true);
+            assertEquals(expected[i], f.get(detail));
+        }
     }
 }

@@ -194,6 +194,12 @@ public class ShopOrderDetailActivity extends BaseActivity {
         builder.setSpan(foreColor2, m_detail.length() - 8, m_detail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         address_detail_tv.setText(builder);
+        // 导航终点: 收货地址及其坐标, 没有坐标的地址按0处理
+        m_tag_addr = dataBean.getAddress_info().getAddress();
+        String m_lat = dataBean.getAddress_info().getLat();
+        String m_lng = dataBean.getAddress_info().getLng();
+        m_tag_lat = TextUtils.isEmpty(m_lat) ? 0 : Double.parseDouble(m_lat);
+        m_tag_lng = TextUtils.isEmpty(m_lng) ? 0 : Double.parseDouble(m_lng);
 
         order_number_tv.setText(dataBean.getOrder_info().getCode());
         order_time_tv.setText(dataBean.getOrder_info().getCreate_time());
