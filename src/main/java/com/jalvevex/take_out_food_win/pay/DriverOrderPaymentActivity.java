@@ -144,6 +144,7 @@ public class DriverOrderPaymentActivity extends BaseActivity {
 
         m_total = getIntent().getDoubleExtra(Constant.CONFIG_INTENT_TRANSFER_MONEY, 0.00d);
         m_account = getIntent().getStringExtra(Constant.CONFIG_INTENT_TRANSFER_ACCOUNT);
+        m_payCode = getIntent().getStringExtra(Constant.CONFIG_INTENT_PAY_CODE);
         double start_price = getIntent().getDoubleExtra(Constant.CONFIG_INTENT_BEGIN_PRICE, 0.00d);
         double start_dis = getIntent().getDoubleExtra(Constant.CONFIG_INTENT_BEGIN_DIS, 0.00d);
         double out_price = getIntent().getDoubleExtra(Constant.CONFIG_INTENT_OUT_PRICE, 0.00d);

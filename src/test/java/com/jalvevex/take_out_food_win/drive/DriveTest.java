@@ -1,11 +1,13 @@
 package com.jalvevex.take_out_food_win.drive;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.address.AddressSelectMapActivity;
+import com.jalvevex.take_out_food_win.activity.base.Constant;
 import com.jalvevex.take_out_food_win.activity.address.SearchLocActivity;
 import com.jalvevex.take_out_food_win.activity.base.MainActivity;
 import com.jalvevex.take_out_food_win.activity.drive.DriveAddressSelectActivity;
@@ -16,16 +18,19 @@ import com.jalvevex.take_out_food_win.bean.Area;
 import com.jalvevex.take_out_food_win.bean.User;
 import com.jalvevex.take_out_food_win.fragment.IndexTabFragment;
 import com.jalvevex.take_out_food_win.fragment.order_mune.Fragment_order_b;
+import com.jalvevex.take_out_food_win.pay.DriverOrderPaymentActivity;
 import com.jalvevex.take_out_food_win.pay.DriverPaymentActivity;
 import com.jalvevex.take_out_food_win.pay.InputPayPwdActivity;
 import com.jalvevex.take_out_food_win.util.SharePreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Calling a ride, the fare, ride orders, their detail and payment, the driver's fee. */
@@ -202,5 +207,20 @@ public class DriveTest extends ScreenTestBase {
         assertFalse(fee.isFinishing());
         assertEquals(0, server.store().table("recharges").size());
         assertEquals("80.00", server.store().byId("users", "2").get("money").getAsString());
+    }
+
+    @Test
+    public void weChatOnTheRidePaymentPageAsksForTheRidesPayCode() throws Exception {
+        User u = login("13800000001");
+        String id = callRide(u);
+        Intent intent = new Intent(context(), DriverOrderPaymentActivity.class)
+                .putExtra(Constant.CONFIG_INTENT_TRANSFER_MONEY, 20.00d)
+                .putExtra(Constant.CONFIG_INTENT_PAY_CODE, order(id).get("pay_code").getAsString());
+        DriverOrderPaymentActivity pay = Robolectric.buildActivity(DriverOrderPaymentActivity.class, intent).setup().get();
+        settle();
+        click(pay, R.id.recharge_wx_rl);
+        click(pay, R.id.recharge_confirm_btn);
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast()); // the request carried the ride's pay code, and the server took it
     }
 }
