@@ -94,23 +94,23 @@ public class OrderDriverSingleLvAdapter extends BaseAdapter {
 			viewHolder.item_review_tv = (TextView) convertView.findViewById(R.id.item_review_tv);
 			convertView.setTag(viewHolder);
 			
-			//图片加载
-			String imageUri=listData.get(position).getImg();
-			// A null uri becomes "", so the empty-uri placeholder is shown.
-			String imgUri = TextUtils.isEmpty(imageUri) ? "" : imageUri;
-			// Rounded corners use a 10 px radius. Images are cached in memory and on disk, and one
-			// placeholder covers loading, empty and failed images.
-			DisplayImageOptions conf = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_defualt_null)
-					.showImageForEmptyUri(R.drawable.icon_defualt_null).showImageOnFail(R.drawable.icon_defualt_null)
-					.cacheInMemory(true).cacheOnDisc(true).resetViewBeforeLoading(true)
-					.displayer(new RoundedBitmapDisplayer(10)).build();
-			// The picture is bound only when a row is first inflated. A recycled view keeps the
-			// image of the item it was created for.
-			ImageLoader.getInstance().displayImage(imgUri, viewHolder.item_goods_pic_iv, conf);
-			
 		} else{
 			viewHolder =(ViewHolder) convertView.getTag();
 		}
+		//图片加载
+		String imageUri=listData.get(position).getImg();
+		// A null uri becomes "", so the empty-uri placeholder is shown.
+		String imgUri = TextUtils.isEmpty(imageUri) ? "" : imageUri;
+		// Rounded corners use a 10 px radius. Images are cached in memory and on disk, and one
+		// placeholder covers loading, empty and failed images.
+		DisplayImageOptions conf = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_defualt_null)
+				.showImageForEmptyUri(R.drawable.icon_defualt_null).showImageOnFail(R.drawable.icon_defualt_null)
+				.cacheInMemory(true).cacheOnDisc(true).resetViewBeforeLoading(true)
+				.displayer(new RoundedBitmapDisplayer(10)).build();
+		// The picture is bound on every bind, so a recycled row shows its own item.
+		ImageLoader.getInstance().displayImage(imgUri, viewHolder.item_goods_pic_iv, conf);
+		viewHolder.item_goods_name_tv.setText(listData.get(position).getTitle());
+		viewHolder.item_goods_lable_tv.setText("x" + listData.get(position).getCount());
 		
 		
 		// mStatus holds the status of the last bound row only.

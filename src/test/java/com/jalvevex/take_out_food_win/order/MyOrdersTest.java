@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalvevex.take_out_food_win.AppTest;
 import com.jalvevex.take_out_food_win.R;
 import com.jalvevex.take_out_food_win.activity.base.Constant;
@@ -16,6 +18,8 @@ import com.jalvevex.take_out_food_win.activity.my_order.OrderAfterSaleActivity;
 import com.jalvevex.take_out_food_win.activity.my_order.OrderEvaActivity;
 import com.jalvevex.take_out_food_win.activity.my_order.OrderDetailActivity;
 import com.jalvevex.take_out_food_win.activity.my_order.OrderRefundApplyActivity;
+import com.jalvevex.take_out_food_win.adpter.OrderDriverSingleLvAdapter;
+import com.jalvevex.take_out_food_win.bean.OrderAllSingleBean;
 import com.jalvevex.take_out_food_win.bean.User;
 import com.jalvevex.take_out_food_win.fragment.IndexTabFragment;
 import com.jalvevex.take_out_food_win.fragment.order_mune.Fragment_order_a;
@@ -32,6 +36,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -349,6 +354,20 @@ public class MyOrdersTest extends AppTest {
         View recycled = adapter(goods).getView(0, null, (ViewGroup) goods);
         View bound = adapter(goods).getView(1, recycled, (ViewGroup) goods); // the row of 红烧牛肉饭 reused for 鸡腿套餐
         assertEquals("鸡腿套餐", text(bound, R.id.item_goods_name_tv));
+        String loading = ImageLoader.getInstance().getLoadingUriForView((ImageView) bound.findViewById(R.id.item_goods_pic_iv));
+        assertTrue(loading, String.valueOf(loading).startsWith(server.baseUrl() + "img/placeholder.png?goods=2_"));
+    }
+
+    @Test
+    public void aRecycledGoodsRowOfTheRideGoodsListShowsItsOwnGoods() {
+        List<OrderAllSingleBean.DataEntity.DatasEntity.GoodsInfoEntity> goods = new Gson().fromJson(
+                "[{goods_id:1,title:'红烧牛肉饭',img:'',count:2,status:'未评价'},{goods_id:2,title:'鸡腿套餐',img:'"
+                        + server.baseUrl() + "img/placeholder.png?goods=2',count:1,status:'未评价'}]",
+                new TypeToken<List<OrderAllSingleBean.DataEntity.DatasEntity.GoodsInfoEntity>>() { }.getType());
+        OrderDriverSingleLvAdapter adapter = new OrderDriverSingleLvAdapter(context(), goods, 1, false, "");
+        View bound = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals("鸡腿套餐", text(bound, R.id.item_goods_name_tv));
+        assertEquals("x1", text(bound, R.id.item_goods_lable_tv));
         String loading = ImageLoader.getInstance().getLoadingUriForView((ImageView) bound.findViewById(R.id.item_goods_pic_iv));
         assertTrue(loading, String.valueOf(loading).startsWith(server.baseUrl() + "img/placeholder.png?goods=2_"));
     }
